@@ -1,0 +1,162 @@
+package app.setup;
+
+import android.content.res.AssetManager;
+
+import com.blogspot.telriren.kui.R;
+
+import b.h.b.a_2;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.Locale;
+
+/**
+ * Background task that first clears the listed system font files, then copies the listed assets
+ * into cacheDir. The result is true only when the copy step fully succeeds.
+ */
+public class AssetChecker2 extends FontTask {
+    public final AssetManager assets;
+    public String[] assetFiles;
+    public String[] systemFontFiles;
+
+    public AssetChecker2(AssetManager assets) {
+        this.assets = assets;
+    }
+
+    @Override
+    public Object doInBackground(Object[] objArr) {
+        // Stays false on cancellation, interruption or a failed copy; the delete step's outcome
+        // never changes it.
+        boolean z = false;
+        try {
+            if (!isCancelled()) {
+                if (deleteSystemFonts(systemFontFiles)) {
+                    // The first element of each progress array equals the sleep that follows it,
+                    // 2000 ms here.
+                    publishProgress(new Integer[]{2000, 40, R.string.unneeded_files_cleaned_up});
+                    Thread.sleep(2000L);
+                    AppFacade.clearCache("unneeded files cleaned up!");
+                } else {
+                    publishProgress(new Integer[]{2000, 40, R.string.unneeded_files_not_cleaned_up});
+                    Thread.sleep(2000L);
+                    AppFacade.clearCache("unneeded files not cleaned up!");
+                }
+                // Cancellation is checked again between steps, so a cancel during the delete step
+                // skips the copy.
+                if (!isCancelled()) {
+                    if (copyAssetsToCache(assetFiles)) {
+                        publishProgress(new Integer[]{2000, 40, R.string.asset_files_cached});
+                        Thread.sleep(2000L);
+                        AppFacade.clearCache("assets file cached!");
+                        z = true;
+                    } else {
+                        publishProgress(new Integer[]{2000, 40, R.string.asset_files_not_cached});
+                        Thread.sleep(2000L);
+                        AppFacade.clearCache("assets file not cached!");
+                    }
+                } else {
+                    AppFacade.clearCache("AssetChecker cancelled in doInBackground.");
+                    Thread.interrupted();
+                }
+            } else {
+                AppFacade.clearCache("AssetChecker cancelled in doInBackground.");
+                Thread.interrupted();
+            }
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+            AppFacade.clearCache("AssetChecker cancelled in doInBackground.");
+        }
+        return z;
+    }
+
+    @Override
+    public void onCancelled(Object bool) {
+        AppFacade.clearCache("AssetChecker cancelled with result");
+    }
+
+    @Override
+    public void onPostExecute(Object bool) {
+        // Unboxes the Boolean returned by doInBackground; type and onEventListener are inherited
+        // from FontTask.
+        onEventListener.onEvent(type, ((Boolean) bool), null);
+    }
+
+    /**
+     * Counts a name as removed when it is absent, or when copyFile returns true for it. Returns
+     * true only if every name counted, so an empty array returns true.
+     */
+    public final boolean deleteSystemFonts(String[] systemFontFiles) {
+        int removed = 0;
+        for (String filename : systemFontFiles) {
+            String dst_path = String.format("%s/%s", "/system/fonts", filename);
+            if (a_2.b(dst_path)) {
+                AppFacade.clearCache(String.format("%s exist in system fonts folder", dst_path));
+                if (AppFacade.copyFile("/system/fonts", filename, true)) {
+                    removed++;
+                    AppFacade.clearCache(String.format("%s deleted from system fonts folder", dst_path));
+                } else {
+                    AppFacade.clearCache(String.format("%s not deleted from system fonts folder", dst_path));
+                }
+            } else {
+                // a font that is already absent counts as removed
+                removed++;
+                AppFacade.clearCache(String.format("%s not exist in system fonts folder", dst_path));
+            }
+        }
+        AppFacade.clearCache(String.format(Locale.US, "deleted: %d, length: %d", removed, systemFontFiles.length));
+        boolean ret = removed == systemFontFiles.length;
+        return ret;
+    }
+
+    /**
+     * Copies each requested name that matches a root asset entry, ignoring case. Returns true only
+     * when copied equals the requested count, so an empty request returns true. A missing cacheDir
+     * or any IOException returns false.
+     */
+    public final boolean copyAssetsToCache(String[] assetFiles) {
+        boolean ret = false;
+        try {
+            if ((cacheDir != null) && cacheDir.exists()) {
+                AppFacade.clearCache("Cache folder exist");
+                int copied = 0;
+                String[] assetsArray = assets.list("");
+                for (String file : assetFiles) {
+                    // A requested name matched by two entries differing only in case is copied and
+                    // counted twice.
+                    for (String assets_item : assetsArray) {
+                        if (assets_item.equalsIgnoreCase(file)) {
+                            File mFile = new File(cacheDir, file);
+                            // Opens the requested spelling of the name, not the matched entry's.
+                            InputStream in = assets.open(file);
+                            OutputStream out = new FileOutputStream(mFile);
+                            if (AppFacade.getInstance().copyStream(in, out)) {
+                                copied++;
+                                AppFacade.clearCache(String.format("%s copied from assets folder to %s", file, mFile.getAbsolutePath()));
+                            } else {
+                                AppFacade.clearCache(String.format("%s not copied from assets folder to %s", file, mFile.getAbsolutePath()));
+                            }
+                            in.close();
+                            out.flush();
+                            out.close();
+                        }
+                    }
+                }
+                AppFacade.clearCache(String.format(Locale.US, "copied: %d, length: %d", copied, assetFiles.length));
+                ret = copied == assetFiles.length;
+            } else {
+                AppFacade.clearCache("Cache folder not exist");
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return ret;
+    }
+
+    @Override
+    public void onCancelled() {
+        AppFacade.clearCache("AssetChecker cancelled without result");
+    }
+}

@@ -1,0 +1,23 @@
+package app.setup;
+
+import android.view.View;
+
+import com.blogspot.telriren.kui.CheckerActivity;
+
+public class CheckerClickListener implements View.OnClickListener {
+    public final CheckerActivity activity;
+
+    public CheckerClickListener(CheckerActivity checkerActivity) {
+        activity = checkerActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The tag may be absent. equals is used instead of == so that boxed values compare by
+        // value.
+        Integer num = (Integer) view.getTag();
+        if (num != null && num.equals(CheckerActivity.checkTag)) {
+            activity.startCheck();
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.setup;
+
+import com.blogspot.telriren.kui.RateActivity;
+
+public class RatingChangeListener implements d.e.a.b_2<Integer, Integer, Object> {
+    public final RateActivity activity;
+
+    public RatingChangeListener(RateActivity rateActivity) {
+        activity = rateActivity;
+    }
+
+    /**
+     * Both views move from the old rating to the new one. Submit stays disabled while the new
+     * rating is 0 or less.
+     */
+    public Object a(Object obj, Object obj2) {
+        Integer oldRating = (Integer) obj;
+        Integer newRating = (Integer) obj2;
+
+        activity.emotionView.a(oldRating, newRating);
+        activity.gradientView.a(oldRating, newRating);
+        activity.submitButton.setEnabled(newRating > 0);
+
+        return null;
+    }
+
+}

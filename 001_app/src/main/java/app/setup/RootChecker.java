@@ -1,0 +1,103 @@
+package app.setup;
+
+import android.os.AsyncTask;
+
+import com.blogspot.telriren.kui.R;
+
+import b.h.a.a_2;
+
+/**
+ * Returns 1 when su, root access, and busybox or toybox are all present. Returns -1 when root
+ * works but neither box binary is found. Returns 0 otherwise, including on cancellation or
+ * interruption.
+ */
+public class RootChecker extends AsyncTask {
+    public RootCheckCallback callback;
+
+    @Override
+    public Object doInBackground(Object[] objArr) {
+        try {
+            if (!isCancelled()) {
+                boolean busy_box = !a_2.b("su", true).isEmpty();
+                if (busy_box) {
+                    publishProgress(new Integer[]{2000, 60, R.string.su_binary_exist});
+                    Thread.sleep(2000L);
+                    AppFacade.clearCache("su binary exist!");
+                } else {
+                    // The not-found message waits 6000 ms instead of 2000; the first element
+                    // matches the sleep.
+                    publishProgress(new Integer[]{6000, 60, R.string.su_binary_not_found});
+                    Thread.sleep(6000L);
+                    AppFacade.clearCache("su binary not found!");
+                    return 0;
+                }
+            }
+            // Each step rechecks cancellation; once cancelled, all later steps are skipped and the
+            // final return gives 0.
+            if (!isCancelled()) {
+                if (a_2.a()) {
+                    publishProgress(new Integer[]{2000, 60, R.string.root_access_given});
+                    Thread.sleep(2000L);
+                    AppFacade.clearCache("root access given!");
+                } else {
+                    publishProgress(new Integer[]{4000, 40, R.string.root_access_denied});
+                    Thread.sleep(4000L);
+                    AppFacade.clearCache("root access denied!");
+                    return 0;
+                }
+            }
+            if (!isCancelled()) {
+                boolean bx_bB = !a_2.b("busybox", true).isEmpty();
+                boolean bx_tB = !a_2.b("toybox", true).isEmpty();
+                if (bx_bB || bx_tB) {
+                    publishProgress(new Integer[]{2000, 60, R.string.root_access_given_and_busybox_exist});
+                    Thread.sleep(2000L);
+                    AppFacade.clearCache("root access given and busybox exist!");
+                    return 1;
+                } else {
+                    publishProgress(new Integer[]{2000, 60, R.string.busybox_binaries_not_found});
+                    Thread.sleep(2000L);
+                    AppFacade.clearCache("busybox binaries not found!");
+                    return -1;
+                }
+            }
+        } catch (InterruptedException e) {
+            // Restores the interrupt flag, then falls through to return 0.
+            Thread.currentThread().interrupt();
+            e.printStackTrace();
+        }
+        return 0;
+    }
+
+    @Override
+    public void onCancelled(Object obj) {
+        // callback must be set before execute, because every lifecycle hook dereferences it.
+        callback.onCancel();
+        super.onCancelled(obj);
+    }
+
+    @Override
+    public void onPostExecute(Object obj) {
+        callback.onResult(((Integer) obj));
+    }
+
+    @Override
+    public void onProgressUpdate(Object[] objArr) {
+        callback.onProgress(((Integer[]) objArr));
+    }
+
+    @Override
+    public void onPreExecute() {
+        callback.onStart();
+    }
+
+    public interface RootCheckCallback {
+        void onResult(Integer obj);
+
+        void onStart();
+
+        void onProgress(Integer... numArr);
+
+        void onCancel();
+    }
+}

@@ -1,0 +1,182 @@
+package com.blogspot.telriren.kui;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ProgressBar;
+
+import app.setup.AppFacade;
+import app.setup.BaseActivity;
+import app.setup.BoldToggleListener;
+import app.setup.DialogFinishListener;
+import app.setup.FinishClickListener;
+import app.setup.FontSwitcherTask;
+import app.setup.FontTask;
+import app.setup.ReturnToMainListener;
+import app.setup.TaskListener;
+
+/**
+ * Switches fonts using a user-supplied font path and reports the outcome as an activity result.
+ */
+public class FontStoreActivity extends BaseActivity implements TaskListener {
+    public RaButton switchButton;
+    public ImageButton closeButton;
+    public CountDownTimer progressTimer;
+    public FontSwitcherTask switcherTask;
+    public String userFontPath;
+
+    /**
+     * The task gets the app's files directory as its fonts folder and reports back through this
+     * activity as its TaskListener.
+     */
+    public final void switchFonts(final String regularFontName, final String boldFontName) {
+        this.switcherTask = new FontSwitcherTask();
+        this.switcherTask.type = FontTask.TaskType.FONT_SWITCHER;
+        this.switcherTask.listener = this;
+        this.switcherTask.fontsFolder = this.getFilesDir();
+        this.switcherTask.regularFontName = regularFontName;
+        this.switcherTask.boldFontName = boldFontName;
+        this.switcherTask.execute(new Void[0]);
+    }
+
+    @Override
+    public void onCreate(final Bundle bundle) {
+        super.onCreate(bundle);
+        final Intent intent = this.getIntent();
+        boolean b;
+        if (intent != null) {
+            // Saved instance state takes priority over the launching intent, so a recreated
+            // activity keeps the path it stored.
+            if (bundle != null) {
+                this.userFontPath = bundle.getString("user_font_path_state_key");
+            }
+            else {
+                this.userFontPath = intent.getStringExtra("kfs_to_kui_font_path_tag");
+            }
+            // A null intent, or a null or empty path, sends the user to MainActivity instead.
+            b = (this.userFontPath != null && !this.userFontPath.isEmpty());
+        }
+        else {
+            b = false;
+        }
+        if (b) {
+            // A missing "patched" preference is treated the same as false.
+            if (!this.hasPreference("patched") || !this.getBooleanPreference("patched")) {
+                final AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                builder.setTitle(this.getSpannedResource(R.string.alert_title_system_font_need_patching));
+                builder.setMessage(this.getSpannedResource(R.string.alert_message_system_font_need_patching));
+                builder.setPositiveButton(this.getSpannedResource(R.string.alert_action_start_kui), new ReturnToMainListener(this));
+                builder.setNegativeButton(R.string.action_exit, new DialogFinishListener(this));
+                final AlertDialog create = builder.create();
+                create.setCanceledOnTouchOutside(false);
+                create.show();
+                // Returning here skips setContentView, so switchButton and closeButton stay null
+                // on this path.
+                return;
+            }
+            this.setContentView(R.layout.activity_font_store);
+            this.switchButton = (RaButton)this.findViewById(R.id.button_font_store_switch);
+            this.closeButton = (ImageButton)this.findViewById(R.id.button_font_store_close);
+            this.setText(R.id.text_font_store_user_font_name, AppFacade.resolvePath(this.userFontPath));
+            this.setTextResource(R.id.text_font_store_status, R.string.text_status_start_switching_to_begin);
+            this.switchButton.setOnClickListener(new BoldToggleListener(this));
+            this.closeButton.setOnClickListener(new FinishClickListener(this));
+        }
+        else {
+            this.startActivity(new Intent(this, MainActivity.class));
+            this.finish();
+        }
+    }
+
+    @Override
+    public void onStart(final FontTask.TaskType obj) {
+        ((ProgressBar)this.findViewById(R.id.progress_font_store)).setProgress(0);
+        this.setTextResource(R.id.text_font_store_status, R.string.switching_fonts);
+        this.disableView(R.id.button_font_store_switch);
+    }
+
+    @Override
+    public void onResult(final FontTask.TaskType obj, final Boolean b, final String[] array) {
+        AppFacade.clearCache(String.format("Font Switching Finished: %b", b));
+        if (b) {
+            this.saveBooleanPreference("switched", true);
+            // array[0] is stored as the bold font and array[1] as the regular one, which is the
+            // reverse of the argument order of switchFonts. A non-null array needs at least two
+            // entries. Each value is saved only if non-empty; otherwise the earlier preference is
+            // kept.
+            if (array != null) {
+                if (array[0] != null && !array[0].isEmpty()) {
+                    this.saveStringPreference("switched_bold_font", array[0]);
+                }
+                if (array[1] != null && !array[1].isEmpty()) {
+                    this.saveStringPreference("switched_regular_font", array[1]);
+                }
+            }
+            final Intent intent = new Intent("com.example.fontstore.action.SWITCH_FONT_RESULT");
+            intent.putExtra("kfs_to_kui_font_path_tag", this.userFontPath);
+            // Result code -1 on success and 0 on failure. Both carry the path under the same extra
+            // key that onCreate reads.
+            this.setResult(-1, intent);
+            this.setButtonLabelEnabled(R.id.button_font_store_switch, R.string.action_return_to_kfs);
+            // After any result the button only closes the activity, so a second switch cannot
+            // start from this screen.
+            this.switchButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(final View view) {
+                    FontStoreActivity.this.finish();
+                }
+            });
+        }
+        else {
+            final Intent intent2 = new Intent("com.example.fontstore.action.SWITCH_FONT_RESULT");
+            intent2.putExtra("kfs_to_kui_font_path_tag", this.userFontPath);
+            this.setResult(0, intent2);
+            this.setButtonLabelEnabled(R.id.button_font_store_switch, R.string.action_exit);
+            this.switchButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(final View view) {
+                    FontStoreActivity.this.finish();
+                }
+            });
+        }
+    }
+
+    @Override
+    public void onProgress(final FontTask.TaskType obj, final Integer[] values) {
+        // Uses the same values layout as CheckerActivity: duration, tick interval and finish-text
+        // resource. The bar is looked up once, when the timer is created.
+        this.progressTimer = new CountDownTimer(values[0], values[1]) {
+            public final ProgressBar progressBar = (ProgressBar)FontStoreActivity.this.findViewById(R.id.progress_font_store);
+
+            @Override
+            public void onFinish() {
+                FontStoreActivity.this.setTextResource(R.id.text_font_store_status, values[2]);
+            }
+
+            @Override
+            public void onTick(final long n) {
+                progressBar.incrementProgressBy(1);
+            }
+        };
+        this.progressTimer.start();
+    }
+
+    @Override
+    public void onDestroy() {
+        // Cancels the switch only if it is still running, and does so before super.onDestroy().
+        if (this.switcherTask != null && !this.switcherTask.isCancelled()) {
+            this.switcherTask.cancel(true);
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onSaveInstanceState(final Bundle outState) {
+        // Stored under the key that onCreate reads first, so the path survives recreation.
+        outState.putString("user_font_path_state_key", this.userFontPath);
+        super.onSaveInstanceState(outState);
+    }
+}

@@ -1,0 +1,109 @@
+package com.blogspot.telriren.kui;
+
+import a.i.e.h;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Build;
+
+import app.setup.AppFacade;
+
+import b.f.c.o.b_2;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+
+public class MyFirebaseMessagingService extends FirebaseMessagingService {
+    public final void createChannel(final NotificationManager notificationManager) {
+        // Channels exist only from API 26 on. The id "khmerui" must match the channel id passed to
+        // the builder.
+        if (Build.VERSION.SDK_INT >= 26) {
+            final NotificationChannel notificationChannel = new NotificationChannel("khmerui", this.getString(R.string.notification_channel_news_name), 3);
+            notificationChannel.setDescription(this.getString(R.string.notification_channel_news_description));
+            if (notificationManager != null) {
+                notificationManager.createNotificationChannel(notificationChannel);
+            }
+        }
+    }
+
+    public final void showNotification(final String s) {
+        final NotificationManager notificationManager = (NotificationManager)this.getSystemService("notification");
+        this.createChannel(notificationManager);
+        final Intent intent = new Intent(this, StepperActivity.class);
+        intent.addFlags(872415232);
+        final PendingIntent activity = PendingIntent.getActivity(this, 0, intent, 134217728);
+        final Uri defaultUri = RingtoneManager.getDefaultUri(2);
+        final h builder = new h(this, "khmerui");
+        builder.N.icon = R.drawable.ic_kui_notification;
+        builder.b(this.getString(R.string.app_name));
+        builder.a(s);
+        builder.a(true);
+        builder.a(defaultUri);
+        builder.f = activity;
+        if (notificationManager != null) {
+            // Uses the fixed id 9999, so each new notification replaces the one still shown.
+            notificationManager.notify(9999, builder.a());
+        }
+    }
+
+    @Override
+    public void a(final b_2 message) {
+        super.a(message);
+        AppFacade.clearCache(String.format("From: %s", message.b_4.getString("from")));
+        // A non-empty "ad" value leads to a notification that opens StepperActivity for that
+        // package. Without a non-empty "ad" value, c().b goes to showNotification. Nothing is
+        // shown when c() is null, including the "ad" case.
+        if (message.b().size() > 0) {
+            final String s = (String)message.b().get("ad");
+            if (s != null && !s.isEmpty()) {
+                if (message.c() != null) {
+                    String title = message.c().a;
+                    final String body = message.c().b;
+                    final NotificationManager notificationManager = (NotificationManager)this.getSystemService("notification");
+                    this.createChannel(notificationManager);
+                    final Intent intent = new Intent(this, StepperActivity.class);
+                    intent.putExtra("package_name", s);
+                    intent.addFlags(872415232);
+                    final PendingIntent activity = PendingIntent.getActivity(this, 0, intent, 134217728);
+                    final Uri defaultUri = RingtoneManager.getDefaultUri(2);
+                    final h builder = new h(this, "khmerui");
+                    builder.N.icon = R.drawable.ic_kui_notification;
+                    // A null or empty title falls back to the app name.
+                    if (title == null || title.isEmpty()) {
+                        title = this.getString(R.string.app_name);
+                    }
+                    builder.b(title);
+                    builder.a(body);
+                    builder.a(true);
+                    builder.a(defaultUri);
+                    builder.f = activity;
+                    if (notificationManager != null) {
+                        notificationManager.notify(9999, builder.a());
+                    }
+                }
+                return;
+            }
+            if (message.c() == null) {
+                return;
+            }
+        }
+        else if (message.c() == null) {
+            return;
+        }
+        this.showNotification(message.c().b);
+    }
+
+    @Override
+    public void a() {
+        super.a();
+    }
+
+    @Override
+    public void a(final String s) {
+        // Only passes a fixed text to AppFacade.clearCache; s itself is not used.
+        AppFacade.clearCache("Refreshed token");
+    }
+}

@@ -1,0 +1,111 @@
+package com.blogspot.telriren.kui;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import app.setup.AppFacade;
+import app.setup.BaseActivity;
+import app.setup.SettingsFragment;
+import b.f.b.a.a.d_2;
+import b.f.b.a.a.e;
+import b.f.b.a.a.f;
+
+/**
+ * Settings screen with a banner ad above a SettingsFragment; it also handles that fragment's
+ * language clicks.
+ */
+public class PreferencesActivity extends BaseActivity implements SettingsFragment.SettingsListener {
+    public f adView;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_preferences);
+
+        a.b.k.a_2 actionBar = x();
+        if (actionBar != null) {
+            actionBar.c(true);
+            actionBar.a(getSpannedResource(R.string.title_activity_settings));
+        }
+
+        // The ad view is built in code and put into the ad_preference_banner layout. Its size and
+        // unit id are set before the request below is passed to it.
+        adView = new f(this);
+        adView.setAdSize(e.k);
+        adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+        LinearLayout layout = findViewById(R.id.ad_preference_banner);
+        layout.addView(adView);
+        d_2 adRequest = new d_2.a_2()
+                .a();
+        adView.a(adRequest);
+
+        // The fragment is registered under "preference_fragment_tag", the tag to use when looking
+        // it up later.
+        getFragmentManager().beginTransaction()
+                .replace(R.id.container_content_preferences, new SettingsFragment(), "preference_fragment_tag")
+                .commit();
+    }
+
+    @Override
+    public void onAppLanguageClick() {
+        Intent intent = new Intent(this, LanguageActivity.class);
+        // CLEAR_TASK together with NEW_TASK wipes the current task, so LanguageActivity starts
+        // alone and Back does not return here.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+                | Intent.FLAG_ACTIVITY_CLEAR_TOP
+                | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
+    }
+
+    @Override
+    public void onSystemLanguageClick() {
+        if (isKclInstalled()) {
+            // The target activity lives in another package. If it cannot be started, the exception
+            // is printed and only a message goes to AppFacade.clearCache.
+            try {
+                Intent intent = new Intent();
+                intent.setComponent(new ComponentName("com.blogspot.telriren.kui.kcl", "com.android.settings.morelocale.ui.KCL"));
+                startActivity(intent);
+                AppFacade.clearCache("KCL MoreLocale Activity can be opened");
+            } catch (Exception e) {
+                e.printStackTrace();
+                AppFacade.clearCache("KCL MoreLocale Activity can not be opened");
+            }
+
+        } else {
+            Toast.makeText(this, "Patch system fonts and restart first!", Toast.LENGTH_LONG).show();
+        }
+    }
+
+    // Called when leaving the activity
+    @Override
+    public void onPause() {
+        // The ad view is notified before super.onPause, the reverse of onResume where it follows
+        // super. The null check is there because adView is a public field.
+        if (adView != null) {
+            adView.b();
+        }
+        super.onPause();
+    }
+
+    // Called when returning to the activity
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (adView != null) {
+            adView.c();
+        }
+    }
+
+    // Called before the activity is destroyed
+    @Override
+    public void onDestroy() {
+        if (adView != null) {
+            adView.a();
+        }
+        super.onDestroy();
+    }
+}

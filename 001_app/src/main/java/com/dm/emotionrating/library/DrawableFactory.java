@@ -1,0 +1,36 @@
+package com.dm.emotionrating.library;
+
+import android.graphics.drawable.GradientDrawable;
+
+import d.e.a.a_2;
+import d.e.b.e;
+
+/**
+ * Builds a top-to-bottom GradientDrawable from colors, which must be an int[]. Kinds 0 and 1 build
+ * the same drawable.
+ */
+public final class DrawableFactory extends e implements a_2 {
+    public final int kind;
+
+    public final Object colors;
+
+    @Override
+    public final Object a() {
+        switch (kind) {
+            case 0: {
+                return (Object)new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, (int[])colors);
+            }
+            case 1: {
+                return (Object)new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, (int[])colors);
+            }
+        }
+        // Any other kind throws a NullPointerException.
+        throw null;
+    }
+
+    public DrawableFactory(int kind, Object colors) {
+        super(0);
+        this.kind = kind;
+        this.colors = colors;
+    }
+}

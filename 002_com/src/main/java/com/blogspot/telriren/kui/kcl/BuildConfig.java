@@ -1,0 +1,5 @@
+package com.blogspot.telriren.kui.kcl;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
