@@ -17,9 +17,9 @@ public class BoldToggleListener implements View.OnClickListener {
     public void onClick(View v) {
         // A name containing "bold" in any case goes to the second argument, otherwise to the
         // first. Locale.US keeps the lowercasing locale-independent.
-        if (activity.selectedFont.toLowerCase(Locale.US).contains("bold"))
-            activity.applyFonts("", activity.selectedFont);
+        if (activity.userFontPath.toLowerCase(Locale.US).contains("bold"))
+            activity.switchFonts("", activity.userFontPath);
         else
-            activity.applyFonts(activity.selectedFont, "");
+            activity.switchFonts(activity.userFontPath, "");
     }
 }

@@ -16,8 +16,8 @@ public class CheckerClickListener implements View.OnClickListener {
         // The tag may be absent. equals is used instead of == so that boxed values compare by
         // value.
         Integer num = (Integer) view.getTag();
-        if (num != null && num.equals(CheckerActivity.checkTag)) {
-            activity.startCheck();
+        if (num != null && num.equals(CheckerActivity.ERROR_TAG)) {
+            activity.showBusyboxDialog();
         }
     }
 }

@@ -18,8 +18,8 @@ public class ContinueClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The tag must be an Integer or null; any other type makes this cast throw.
         Integer tag = (Integer)v.getTag();
-        // the stepper tag opens StepperActivity; any other tag closes the checker
-        if (tag != null && tag.equals(CheckerActivity.TAG_STEPPER)) {
+        // the start tag opens StepperActivity; any other tag closes the checker
+        if (tag != null && tag.equals(CheckerActivity.START_TAG)) {
             Intent stepperIntent = new Intent(activity, StepperActivity.class);
             activity.startActivity(stepperIntent);
         } else {

@@ -2,6 +2,9 @@ package app.setup;
 
 import android.view.View;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import com.blogspot.telriren.kui.StepperActivity;
 
 public class StorageClickHandler implements View.OnClickListener {
@@ -17,12 +20,12 @@ public class StorageClickHandler implements View.OnClickListener {
 
         // A nonzero check result stores the view id in pendingViewId and requests the permission
         // with code 42. Otherwise the storage action runs at once.
-        if (a.i.f.a_2.a(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
             activity.pendingViewId = view.getId();
-            a.i.e.a_2.a(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 42);
+            ActivityCompat.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 42);
         } else {
             try {
-                StepperActivity.runStorageAction(activity, view.getId());
+                StepperActivity.openFilePicker(activity, view.getId());
             } catch (Exception exception) {
                 exception.printStackTrace();
                 AppFacade.clearCache(String.format("Exception: %s", exception.toString()));

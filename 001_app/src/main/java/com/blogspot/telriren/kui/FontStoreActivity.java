@@ -80,7 +80,7 @@ public class FontStoreActivity extends BaseActivity implements TaskListener {
             this.setContentView(R.layout.activity_font_store);
             this.switchButton = (RaButton)this.findViewById(R.id.button_font_store_switch);
             this.closeButton = (ImageButton)this.findViewById(R.id.button_font_store_close);
-            this.setText(R.id.text_font_store_user_font_name, AppFacade.resolvePath(this.userFontPath));
+            this.setTextViewText(R.id.text_font_store_user_font_name, AppFacade.resolvePath(this.userFontPath));
             this.setTextResource(R.id.text_font_store_status, R.string.text_status_start_switching_to_begin);
             this.switchButton.setOnClickListener(new BoldToggleListener(this));
             this.closeButton.setOnClickListener(new FinishClickListener(this));

@@ -1,6 +1,6 @@
 package com.blogspot.telriren.kui;
 
-import a.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-public class LanguageActivity extends l implements View.OnClickListener {
+public class LanguageActivity extends AppCompatActivity implements View.OnClickListener {
     public final void openChecker() {
         // Setting first_run makes MainActivity skip the language screen on later launches. apply()
         // writes the change in the background.

@@ -1,6 +1,6 @@
 package com.blogspot.telriren.kui;
 
-import a.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -9,7 +9,7 @@ import b.f.b.a.g.a.zx1;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-public class MainActivity extends l {
+public class MainActivity extends AppCompatActivity {
     public final void openFirstScreen() {
         Intent intent;
         // Whether the key exists is what decides. The second test can only be true when the key

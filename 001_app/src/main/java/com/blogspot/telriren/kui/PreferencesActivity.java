@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+
 import app.setup.AppFacade;
 import app.setup.BaseActivity;
 import app.setup.SettingsFragment;
@@ -25,10 +27,10 @@ public class PreferencesActivity extends BaseActivity implements SettingsFragmen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_preferences);
 
-        a.b.k.a_2 actionBar = x();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.c(true);
-            actionBar.a(getSpannedResource(R.string.title_activity_settings));
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(getSpannedResource(R.string.title_activity_settings));
         }
 
         // The ad view is built in code and put into the ad_preference_banner layout. Its size and

@@ -1,13 +1,13 @@
 package com.blogspot.telriren.kui;
 
-import a.b.p.f;
+import androidx.appcompat.widget.AppCompatButton;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
-public class RaButton extends f {
+public class RaButton extends AppCompatButton {
 
     public RaButton(Context context) {
         super(context);

@@ -1,6 +1,6 @@
 package com.blogspot.telriren.kui;
 
-import a.b.p.g;
+import androidx.appcompat.widget.AppCompatCheckBox;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 
 import app.setup.AppFacade;
 
-public class RaCheckBox extends g {
+public class RaCheckBox extends AppCompatCheckBox {
     public RaCheckBox(Context context) {
         super(context);
         applyTypeface();

@@ -1,13 +1,13 @@
 package com.blogspot.telriren.kui;
 
-import a.b.p.z;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
-public class RaTextView extends z {
+public class RaTextView extends AppCompatTextView {
     public RaTextView(Context context) {
         super(context);
         applyTypeface();

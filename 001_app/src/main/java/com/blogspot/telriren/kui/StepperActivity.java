@@ -26,6 +26,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.cardview.widget.CardView;
 import androidx.core.widget.NestedScrollView;
 
@@ -111,10 +113,10 @@ public class StepperActivity extends BaseActivity
   public static void showSnackbar(StepperActivity stepper, int stringId, int length) {
     // The length is passed through unchanged; from onProgress it is the task's first progress
     // argument.
-    Snackbar snackbar = Snackbar.a(stepper.findViewById(R.id.container_stepper_snackbar), stepper.getString(stringId), length);
-    TextView msg = (TextView) snackbar.e().findViewById(R.id.snackbar_text);
+    Snackbar snackbar = Snackbar.make(stepper.findViewById(R.id.container_stepper_snackbar), stepper.getString(stringId), length);
+    TextView msg = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
     msg.setTypeface(stepper.fontTypeface);
-    snackbar.i();
+    snackbar.show();
   }
 
   /**
@@ -126,7 +128,7 @@ public class StepperActivity extends BaseActivity
     assetCheckTask.type = FontTask.TaskType.ASSET_CHECKER;
     assetCheckTask.listener = this;
     assetCheckTask.cacheDir = getCacheDirectory();
-    assetCheckTask.assetsToCheck = getResources().getStringArray(R.array.compares);
+    assetCheckTask.requiredFiles = getResources().getStringArray(R.array.compares);
     assetCheckTask.execute();
   }
 
@@ -147,7 +149,7 @@ public class StepperActivity extends BaseActivity
     transaction.addToBackStack(null);
 
     FilePickerDialog.Builder builder = new FilePickerDialog.Builder(FilePickerDialog.ChooserType.FILE_PICKER, this);
-    File directory = new File(AppFacade.getInstance().getFilePath());
+    File directory = new File(AppFacade.getInstance().getFontsDirectory());
     if (!directory.exists()) {
       throw new IllegalArgumentException(directory.getPath() + " Does not exist.");
     }
@@ -178,10 +180,10 @@ public class StepperActivity extends BaseActivity
 
   public final void showMessage(String sequence) {
     // A length of 0 is Snackbar.LENGTH_LONG.
-    final BaseTransientBottomBar snackbar = Snackbar.a(findViewById(R.id.container_stepper_snackbar), sequence, 0);
-    TextView msg = (TextView) snackbar.c.findViewById(R.id.snackbar_text);
+    final BaseTransientBottomBar snackbar = Snackbar.make(findViewById(R.id.container_stepper_snackbar), sequence, 0);
+    TextView msg = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
     msg.setTypeface(fontTypeface);
-    b.f.b.b.t.h.b().a(snackbar.c(), snackbar.i_3);
+    snackbar.show();
   }
 
   @Override
@@ -190,8 +192,8 @@ public class StepperActivity extends BaseActivity
     switch (inputView.getId()) {
       case R.id.button_accept:
         markChecked(new Integer[]{R.id.text_icon_step_1});
-        disableNoCheckView(inputView.getId());
-        disableNoCheckView(R.id.button_decline);
+        disableView(inputView.getId());
+        disableView(R.id.button_decline);
 
         final LinearLayout step2Container = (LinearLayout) findViewById(R.id.container_content_step_2);
         final TextView titleStep1 = (TextView) findViewById(R.id.text_title_step_1);
@@ -224,8 +226,8 @@ public class StepperActivity extends BaseActivity
         break;
 
       case R.id.button_decline:
-        disableNoCheckView(R.id.button_accept);
-        disableNoCheckView(inputView.getId());
+        disableView(R.id.button_accept);
+        disableView(inputView.getId());
         break;
 
       case R.id.image_view_klt_ad:
@@ -249,7 +251,7 @@ public class StepperActivity extends BaseActivity
         assetCacheTask.cacheDir = getCacheDirectory();
         // This is null unless an earlier asset check failed and handed back its file list.
         assetCacheTask.assetFiles = assetFiles;
-        assetCacheTask.systemFiles = getResources().getStringArray(R.array.unneeded_files);
+        assetCacheTask.systemFontFiles = getResources().getStringArray(R.array.unneeded_files);
         assetCacheTask.execute();
         break;
 
@@ -258,10 +260,10 @@ public class StepperActivity extends BaseActivity
         fontPatchTask.type = FontTask.TaskType.FONT_PATCHER;
         fontPatchTask.listener = this;
         fontPatchTask.cacheDir = getCacheDirectory();
-        fontPatchTask.folder = getFilesDir();
-        fontPatchTask.backupFonts = getResources().getStringArray(R.array.original_fonts);
-        fontPatchTask.khmerFonts = getResources().getStringArray(R.array.hanuman_fonts);
-        fontPatchTask.systemFonts = getResources().getStringArray(R.array.khmer_fonts);
+        fontPatchTask.fontFolder = getFilesDir();
+        fontPatchTask.backupFontNames = getResources().getStringArray(R.array.original_fonts);
+        fontPatchTask.khmerFontNames = getResources().getStringArray(R.array.hanuman_fonts);
+        fontPatchTask.systemFontNames = getResources().getStringArray(R.array.khmer_fonts);
         // API 23 links against its own list of patched font names.
         if (Build.VERSION.SDK_INT == 23) {
           fontPatchTask.setLinkSourceNames(getResources().getStringArray(R.array.patched_api_23_fonts));
@@ -285,14 +287,14 @@ public class StepperActivity extends BaseActivity
         if (isKclInstalled()) {
           try {
             Intent intent = new Intent();
-            intent.setComponent(new ComponentName("com.example.kui.kcl",
+            intent.setComponent(new ComponentName("com.blogspot.telriren.kui.kcl",
                     "com.android.settings.morelocale.ui.KCL"));
 
             startActivity(intent);
-            AppFacade.log("KCL MoreLocale Activity can be opened");
+            AppFacade.clearCache("KCL MoreLocale Activity can be opened");
           } catch (Exception e) {
             e.printStackTrace();
-            AppFacade.log("KCL MoreLocale Activity can not be opened");
+            AppFacade.clearCache("KCL MoreLocale Activity can not be opened");
           }
         } else {
           showMessage(getString(R.string.text_patch_system_restart_first));
@@ -574,15 +576,15 @@ public class StepperActivity extends BaseActivity
           View pendingView = findViewById(pendingViewId);
           // Permission is checked again. If it is still missing, the same request code 42 is
           // reused, with the pending view id stored for the next result.
-          if (a.i.f.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+          if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             pendingViewId = pendingView.getId();
-            a.i.e.a_2.a(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 42);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 42);
           } else {
             try {
               showFilePicker(pendingView.getId());
             } catch (Exception e) {
               e.printStackTrace();
-              AppFacade.log(String.format("Exception: %s", e.toString()));
+              AppFacade.clearCache(String.format("Exception: %s", e.toString()));
             }
           }
         }
@@ -629,10 +631,10 @@ public class StepperActivity extends BaseActivity
       case ASSET_CHECKER:
       case FONT_CACHER:
         if (taskType == FontTask.TaskType.ASSET_CHECKER) {
-          AppFacade.log(String.format("Assets Checking Finished: %b", status));
+          AppFacade.clearCache(String.format("Assets Checking Finished: %b", status));
         }
         if (taskType == FontTask.TaskType.FONT_CACHER) {
-          AppFacade.log(String.format("Font Caching Finished: %b", status));
+          AppFacade.clearCache(String.format("Font Caching Finished: %b", status));
         }
 
         // Success resumes the flow from saved preferences. Not patched goes to step 3; patched
@@ -730,7 +732,7 @@ public class StepperActivity extends BaseActivity
               showRestartDialog(true);
             } catch (Exception e) {
               e.printStackTrace();
-              AppFacade.log(String.format("Exception: %s", e.toString()));
+              AppFacade.clearCache(String.format("Exception: %s", e.toString()));
             }
           }
         } else {
@@ -744,7 +746,7 @@ public class StepperActivity extends BaseActivity
         break;
 
       case FONT_PATCHER:
-        AppFacade.log(String.format("Font Patching Finished: %b", status));
+        AppFacade.clearCache(String.format("Font Patching Finished: %b", status));
 
         if (status) {
           // After patching, the switched font names point at the bundled UI fonts until a custom
@@ -834,7 +836,7 @@ public class StepperActivity extends BaseActivity
             showRestartDialog(true);
           } catch (Exception e) {
             e.printStackTrace();
-            AppFacade.log(String.format("Exception: %s", e.toString()));
+            AppFacade.clearCache(String.format("Exception: %s", e.toString()));
           }
         } else {
           // From here on the patch button opens a web search instead of patching, because this
@@ -852,7 +854,7 @@ public class StepperActivity extends BaseActivity
                 startActivity(intent);
               } catch (Exception e) {
                 e.printStackTrace();
-                AppFacade.log(String.format("Exception: %s", e.toString()));
+                AppFacade.clearCache(String.format("Exception: %s", e.toString()));
               }
             }
 
@@ -862,7 +864,7 @@ public class StepperActivity extends BaseActivity
         break;
 
       case FONT_SWITCHER:
-        AppFacade.log(String.format("Font Switching Finished: %b", status));
+        AppFacade.clearCache(String.format("Font Switching Finished: %b", status));
 
         if (status) {
           saveBooleanPreference("switched", true);
@@ -885,7 +887,7 @@ public class StepperActivity extends BaseActivity
             showRestartDialog(true);
           } catch (Exception e) {
             e.printStackTrace();
-            AppFacade.log(String.format("Exception: %s", e.toString()));
+            AppFacade.clearCache(String.format("Exception: %s", e.toString()));
           }
         }
 
@@ -907,7 +909,7 @@ public class StepperActivity extends BaseActivity
         break;
 
       case FONT_RESETTER:
-        AppFacade.log(String.format("Font Resetting Finished: %b", status));
+        AppFacade.clearCache(String.format("Font Resetting Finished: %b", status));
 
         if (status) {
           // Remove previous Ad view if user selected to reset fonts
@@ -954,7 +956,7 @@ public class StepperActivity extends BaseActivity
             showRestartDialog(true);
           } catch (Exception e) {
             e.printStackTrace();
-            AppFacade.log(String.format("Exception: %s", e.toString()));
+            AppFacade.clearCache(String.format("Exception: %s", e.toString()));
           }
 
           // Mark preference status
@@ -995,19 +997,19 @@ public class StepperActivity extends BaseActivity
 
       case FONT_PATCHER:
         setTextResource(R.id.text_step_3_status, R.string.patching_fonts);
-        disableNoCheckView(R.id.button_patch_fonts);
+        disableView(R.id.button_patch_fonts);
         break;
 
       case FONT_SWITCHER:
         setTextResource(R.id.text_step_5_status, R.string.switching_fonts);
-        disableNoCheckView(R.id.button_switch_fonts);
+        disableView(R.id.button_switch_fonts);
         break;
 
       case FONT_RESETTER:
         setTextResource(R.id.text_step_4_status, R.string.restoring_fonts);
-        disableNoCheckView(R.id.button_reset_patched_fonts);
+        disableView(R.id.button_reset_patched_fonts);
         // Switching is blocked while fonts are being reset.
-        disableNoCheckView(R.id.button_switch_fonts);
+        disableView(R.id.button_switch_fonts);
         break;
 
       default:
@@ -1376,7 +1378,7 @@ public class StepperActivity extends BaseActivity
           showRestartDialog(false);
         } catch (Exception e) {
           e.printStackTrace();
-          AppFacade.log(String.format("Exception: %s", e.toString()));
+          AppFacade.clearCache(String.format("Exception: %s", e.toString()));
         }
         return true;
 
