@@ -5,6 +5,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blogspot.telriren.kui.R;
@@ -25,9 +26,9 @@ public class FileViewHolder extends RecyclerView.ViewHolder {
         nameView = itemView.findViewById(R.id.item_name_textview);
         checkBox = itemView.findViewById(R.id.file_checkbox);
         // A color of 0 keeps the layout's text color. Any other value is passed with the row's
-        // context to a.i.f.a_2.a, and the result becomes the text color.
+        // context to ContextCompat.getColor, and the result becomes the text color.
         if (color != 0) {
-            nameView.setTextColor(a.i.f.a_2.a(itemView.getContext(), color));
+            nameView.setTextColor(ContextCompat.getColor(itemView.getContext(), color));
         }
     }
 
