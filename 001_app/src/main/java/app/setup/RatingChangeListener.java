@@ -2,7 +2,7 @@ package app.setup;
 
 import com.blogspot.telriren.kui.RateActivity;
 
-public class RatingChangeListener implements d.e.a.b_2<Integer, Integer, Object> {
+public class RatingChangeListener implements kotlin.jvm.functions.Function2 {
     public final RateActivity activity;
 
     public RatingChangeListener(RateActivity rateActivity) {
@@ -13,12 +13,12 @@ public class RatingChangeListener implements d.e.a.b_2<Integer, Integer, Object>
      * Both views move from the old rating to the new one. Submit stays disabled while the new
      * rating is 0 or less.
      */
-    public Object a(Object obj, Object obj2) {
+    public Object invoke(Object obj, Object obj2) {
         Integer oldRating = (Integer) obj;
         Integer newRating = (Integer) obj2;
 
-        activity.emotionView.a(oldRating, newRating);
-        activity.gradientView.a(oldRating, newRating);
+        activity.emotionView.animateEmotion(oldRating, newRating);
+        activity.gradientView.animateGradient(oldRating, newRating);
         activity.submitButton.setEnabled(newRating > 0);
 
         return null;

@@ -2,20 +2,20 @@ package com.dm.emotionrating.library;
 
 import android.graphics.drawable.GradientDrawable;
 
-import d.e.a.a_2;
-import d.e.b.e;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds a top-to-bottom GradientDrawable from colors, which must be an int[]. Kinds 0 and 1 build
  * the same drawable.
  */
-public final class DrawableFactory extends e implements a_2 {
+public final class DrawableFactory extends Lambda implements Function0 {
     public final int kind;
 
     public final Object colors;
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (kind) {
             case 0: {
                 return (Object)new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, (int[])colors);

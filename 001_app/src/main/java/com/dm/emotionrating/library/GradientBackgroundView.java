@@ -15,6 +15,7 @@ import app.emotion.rating.base.IntegerResources;
 import app.emotion.rating.base.StyleableResources;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -88,7 +89,7 @@ extends DrawableCachingLayout<GradientDrawable> {
         if (allColors.length > 0) {
             colorList = Arrays.asList(allColors);
         } else {
-            colorList = d.d.b_2.b;
+            colorList = Collections.emptyList();
         }
         this.gradientColors = colorList;
         // Duration in milliseconds, the unit the overlay's animator takes.
@@ -103,7 +104,7 @@ extends DrawableCachingLayout<GradientDrawable> {
     }
 
     // Default-argument constructor: mask bit 2 drops attrs, bit 4 resets defStyleAttr to 0
-    public GradientBackgroundView(Context context, AttributeSet set, int defStyleAttr, int mask, d.e.b.b_2 marker) {
+    public GradientBackgroundView(Context context, AttributeSet set, int defStyleAttr, int mask, Object marker) {
         this(context, (mask & 2) != 0 ? null : set, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 

@@ -1,11 +1,7 @@
 package com.dm.emotionrating.library;
 
-import a.u.a.a.d_2;
-import a.u.a.a.e;
-
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.graphics.drawable.AnimatedVectorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.util.AttributeSet;
@@ -14,6 +10,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat;
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
+
 import app.emotion.rating.base.DefaultGradeDrawableFactory;
 import app.emotion.rating.base.DrawableCachingLayout;
 import app.emotion.rating.base.DrawableResources;
@@ -21,15 +20,13 @@ import app.emotion.rating.base.GradeDrawableFactory;
 import app.emotion.rating.base.StyleableResources;
 import app.setup.RatingChangeListener;
 
-import d.e.a.b_2;
-
-import java.util.ArrayList;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Row of five tappable grade icons. Grade index 0..4 maps to rating 1..5.
  */
 public final class RatingView
-extends DrawableCachingLayout<d_2>
+extends DrawableCachingLayout<AnimatedVectorDrawableCompat>
 implements View.OnClickListener {
     public final LinearLayout container;
     /**
@@ -40,18 +37,18 @@ implements View.OnClickListener {
     public final int collapseToExpandAnim = DrawableResources.animation_grade_collapse_to_expand;
     public final int expandToCollapseAnim = DrawableResources.animation_grade_expand_to_collapse;
     /**
-     * selectGrade acts only while this is false: the callback's b sets it and a clears it. It
-     * starts false, so the first selection proceeds.
+     * selectGrade acts only while this is false: the callback's onAnimationStart sets it and
+     * onAnimationEnd clears it. It starts false, so the first selection proceeds.
      */
     public boolean animationIdle;
-    public final a.u.a.a.c_2.a_2 animationCallback = new a.u.a.a.c_2.a_2() {
+    public final Animatable2Compat.AnimationCallback animationCallback = new Animatable2Compat.AnimationCallback() {
         @Override
-        public void a(Drawable drawable) {
+        public void onAnimationEnd(Drawable drawable) {
             RatingView.this.animationIdle = false;
         }
 
         @Override
-        public void b(Drawable drawable) {
+        public void onAnimationStart(Drawable drawable) {
             RatingView.this.animationIdle = true;
         }
     };
@@ -77,8 +74,8 @@ implements View.OnClickListener {
             RatingListener listener = this.listener;
             if (listener != null) {
                 // The wrapped callback must be a RatingChangeListener, or this cast throws.
-                b_2 callback = ((ListenerWrapper) listener).callback;
-                ((RatingChangeListener) callback).a(this.selectedIndex + 1, grade + 1);
+                Function2 callback = ((ListenerWrapper) listener).callback;
+                ((RatingChangeListener) callback).invoke(this.selectedIndex + 1, grade + 1);
             }
             // Set after notifying, so the listener still sees the previous rating as its first
             // argument.
@@ -99,38 +96,14 @@ implements View.OnClickListener {
                     boolean animationChanged = !(tag instanceof Integer) || animationRes != (Integer) tag;
                     boolean notInitialCollapse = tag != null || animationRes != this.expandToCollapseAnim;
                     if (!animationChanged || !notInitialCollapse) continue;
-                    d_2 vectorDrawable = this.getOrCreateDrawable(this.buildCacheKey(imageView, animationRes), new GradeDrawableFactory(this, animationRes));
+                    AnimatedVectorDrawableCompat vectorDrawable = this.getOrCreateDrawable(this.buildCacheKey(imageView, animationRes), new GradeDrawableFactory(this, animationRes));
                     // The tag records which animation this view now holds; the skip check above
                     // reads it.
                     imageView.setTag(animationRes);
                     imageView.setImageDrawable(vectorDrawable);
-                    a.u.a.a.c_2 animatedDrawable = vectorDrawable instanceof a.u.a.a.c_2 ? (a.u.a.a.c_2) vectorDrawable : null;
+                    AnimatedVectorDrawableCompat animatedDrawable = vectorDrawable instanceof AnimatedVectorDrawableCompat ? (AnimatedVectorDrawableCompat) vectorDrawable : null;
                     if (animatedDrawable != null) {
-                        a.u.a.a.c_2.a_2 callback = this.animationCallback;
-                        Drawable delegate = animatedDrawable.b;
-                        if (delegate != null) {
-                            // Platform drawable: register through the platform callback wrapper
-                            AnimatedVectorDrawable platformDrawable = (AnimatedVectorDrawable) delegate;
-                            // The platform wrapper is created once and reused for every
-                            // registration.
-                            if (callback.a == null) {
-                                callback.a = new a.u.a.a.b_2(callback);
-                            }
-                            platformDrawable.registerAnimationCallback(callback.a);
-                        } else if (callback != null) {
-                            if (animatedDrawable.g == null) {
-                                animatedDrawable.g = new ArrayList<>();
-                            }
-                            // The contains check keeps repeated selections from adding the
-                            // callback, and its listener, a second time.
-                            if (!animatedDrawable.g.contains(callback)) {
-                                animatedDrawable.g.add(callback);
-                                if (animatedDrawable.f == null) {
-                                    animatedDrawable.f = new e(animatedDrawable);
-                                }
-                                animatedDrawable.c.c.addListener(animatedDrawable.f);
-                            }
-                        }
+                        animatedDrawable.registerAnimationCallback(this.animationCallback);
                         // Started only after the callback is hooked up, so it is in place before
                         // the animation runs.
                         animatedDrawable.start();
@@ -157,7 +130,7 @@ implements View.OnClickListener {
     /**
      * Wrapped so that selectGrade can reach it through ListenerWrapper.callback.
      */
-    public final void setRatingChangeListener(b_2<? super Integer, ? super Integer, Object> ratingListener) {
+    public final void setRatingChangeListener(Function2<? super Integer, ? super Integer, Object> ratingListener) {
         this.listener = new ListenerWrapper(ratingListener);
     }
 
@@ -211,7 +184,7 @@ implements View.OnClickListener {
     }
 
     // Default-argument constructor: mask bit 2 drops attrs, bit 4 resets defStyleAttr to 0
-    public RatingView(Context context, AttributeSet set, int defStyleAttr, int mask, d.e.b.b_2 marker) {
+    public RatingView(Context context, AttributeSet set, int defStyleAttr, int mask, Object marker) {
         this(context, (mask & 2) != 0 ? null : set, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
