@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 /**
  * On a successful update, reads the "in_house_ad" JSON to show or hide the ad container, load its
- * image and set adActionUrl.
+ * image and set kltAdUrl.
  */
 public class RemoteConfigListener implements b.f.b.a.k.c_2<Boolean> {
 
@@ -25,7 +25,7 @@ public class RemoteConfigListener implements b.f.b.a.k.c_2<Boolean> {
     public void a(b.f.b.a.k.h<Boolean> task) {
         if (task.d()) {
             Log.d("RemoteConfig", "Config params updated: " + task.b().booleanValue());
-            b.f.c.q.p.k remoteConfig = activity.firebaseRemoteConfig.g;
+            b.f.c.q.p.k remoteConfig = activity.remoteConfig.g;
             b.f.c.q.p.n configValue;
             String cachedValue = b.f.c.q.p.k.a(remoteConfig.a, "in_house_ad");
             String json = "";
@@ -64,7 +64,7 @@ public class RemoteConfigListener implements b.f.b.a.k.c_2<Boolean> {
                     b.d.a.c_2.b(activity).a(activity).a(obj.getString("image_url")).a(current_ad);
                 }
 
-                activity.adActionUrl = obj.getString("action_url");
+                activity.kltAdUrl = obj.getString("action_url");
 
             }catch (Exception e){
                 Log.v("Error", e.toString());

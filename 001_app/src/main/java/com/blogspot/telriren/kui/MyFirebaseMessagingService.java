@@ -1,7 +1,5 @@
 package com.blogspot.telriren.kui;
 
-import a.i.e.h;
-
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -9,6 +7,8 @@ import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
+
+import androidx.core.app.NotificationCompat;
 
 import app.setup.AppFacade;
 
@@ -36,16 +36,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         intent.addFlags(872415232);
         final PendingIntent activity = PendingIntent.getActivity(this, 0, intent, 134217728);
         final Uri defaultUri = RingtoneManager.getDefaultUri(2);
-        final h builder = new h(this, "khmerui");
-        builder.N.icon = R.drawable.ic_kui_notification;
-        builder.b(this.getString(R.string.app_name));
-        builder.a(s);
-        builder.a(true);
-        builder.a(defaultUri);
-        builder.f = activity;
+        final NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "khmerui");
+        builder.setSmallIcon(R.drawable.ic_kui_notification);
+        builder.setContentTitle(this.getString(R.string.app_name));
+        builder.setContentText(s);
+        builder.setAutoCancel(true);
+        builder.setSound(defaultUri);
+        builder.setContentIntent(activity);
         if (notificationManager != null) {
             // Uses the fixed id 9999, so each new notification replaces the one still shown.
-            notificationManager.notify(9999, builder.a());
+            notificationManager.notify(9999, builder.build());
         }
     }
 
@@ -69,19 +69,19 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     intent.addFlags(872415232);
                     final PendingIntent activity = PendingIntent.getActivity(this, 0, intent, 134217728);
                     final Uri defaultUri = RingtoneManager.getDefaultUri(2);
-                    final h builder = new h(this, "khmerui");
-                    builder.N.icon = R.drawable.ic_kui_notification;
+                    final NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "khmerui");
+                    builder.setSmallIcon(R.drawable.ic_kui_notification);
                     // A null or empty title falls back to the app name.
                     if (title == null || title.isEmpty()) {
                         title = this.getString(R.string.app_name);
                     }
-                    builder.b(title);
-                    builder.a(body);
-                    builder.a(true);
-                    builder.a(defaultUri);
-                    builder.f = activity;
+                    builder.setContentTitle(title);
+                    builder.setContentText(body);
+                    builder.setAutoCancel(true);
+                    builder.setSound(defaultUri);
+                    builder.setContentIntent(activity);
                     if (notificationManager != null) {
-                        notificationManager.notify(9999, builder.a());
+                        notificationManager.notify(9999, builder.build());
                     }
                 }
                 return;

@@ -1,0 +1,7 @@
+package app.pelsaria;
+
+/**
+ * Empty marker type of the builders' constructors.
+ */
+public final class ConstructorMarker {
+}
