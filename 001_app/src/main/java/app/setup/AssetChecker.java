@@ -11,7 +11,6 @@ public class AssetChecker extends FontTask {
 
     @Override
     public Object doInBackground(Object[] args) {
-        Void[] voids = (Void[])args;
         boolean assetsOK = false;
         try {
             if (!isCancelled()) {

@@ -79,9 +79,9 @@ public class AssetChecker2 extends FontTask {
 
     @Override
     public void onPostExecute(Object bool) {
-        // Unboxes the Boolean returned by doInBackground; type and onEventListener are inherited
+        // Unboxes the Boolean returned by doInBackground; type and listener are inherited
         // from FontTask.
-        onEventListener.onEvent(type, ((Boolean) bool), null);
+        listener.onResult(type, ((Boolean) bool), null);
     }
 
     /**

@@ -53,7 +53,7 @@ public class AssetChecker3 extends FontTask
                     AppFacade.clearCache(String.format("%s exist in priv-app folder", kclPermFile));
                     // The KCL folder already exists, so it gets the mode 755 step before the APK
                     // inside it is checked or copied.
-                    if (AppFacade.getInstance().extractFile("/system/priv-app", "KCL", 755, true))
+                    if (AppFacade.extractFile("/system/priv-app", "KCL", 755, true))
                     {
                         AppFacade.clearCache(String.format("%s permission fixed", kclPermApkFile));
                         if (FileChecks.exists(kclPermApkFile))
@@ -78,7 +78,7 @@ public class AssetChecker3 extends FontTask
                     AppFacade.clearCache(String.format("%s not exist in priv-app folder", kclPermFile));
                     // A missing KCL folder is created with 755. The APK check that follows can
                     // still find a file, and if it does, that file is kept as is.
-                    if (AppFacade.getInstance().createDirectory("/system/priv-app", "KCL", 755, true))
+                    if (AppFacade.getInstance().makeDirectory("/system/priv-app", "KCL", 755, true))
                     {
                         AppFacade.clearCache(String.format("%s created in priv-app folder", kclPermFile));
                         if (FileChecks.exists(kclPermApkFile))
@@ -201,7 +201,7 @@ public class AssetChecker3 extends FontTask
     {
         Boolean result = (Boolean) object;
         // doInBackground never returns null, so result is always TRUE or FALSE here.
-        ResultNotifier.deliver(context, result, null);
+        listener.onResult(type, result, null);
     }
 
     /**

@@ -10,7 +10,7 @@ import java.io.File;
  */
 
 public abstract class FontTask<Params, Progress, Result> extends AsyncTask<Params, Progress, Result> {
-    public enum TaskType {ASSET_CHECKER, FONT_CACHER, FONT_PATCHER, FONT_RESETTER, FONT_SWITCHER, UNINSTALLER}
+    public enum TaskType {ASSET_CHECKER, FONT_CACHER, FONT_PATCHER, FONT_RESETTER, FONT_SWITCHER, UNINSTALLER, FONT_SNACKBAR}
 
     public File cacheDir;
 

@@ -88,13 +88,13 @@ public class RootChecker extends AsyncTask {
 
     @Override
     public void onPreExecute() {
-        callback.onStart();
+        callback.onCheckStarted();
     }
 
     public interface RootCheckCallback {
         void onResult(Integer obj);
 
-        void onStart();
+        void onCheckStarted();
 
         void onProgress(Integer... numArr);
 

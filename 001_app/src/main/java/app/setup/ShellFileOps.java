@@ -50,8 +50,8 @@ public final class ShellFileOps {
                 public void a(int id, String output) {
                     // For toolbox, any output line without "no such tool" counts as found.
                     if ((binary.equalsIgnoreCase("toybox") && containsWord(output, util)) || (binary.equalsIgnoreCase("busybox") && output.equalsIgnoreCase(util)) || (binary.equalsIgnoreCase("toolbox") && !output.contains("no such tool"))) {
-                        FontFiles.debug(output);
-                        FontFiles.debug("Found util!");
+                        AppFacade.clearCache(output);
+                        AppFacade.clearCache("Found util!");
                         UtilState.utilFound = true;
                     }
                     super.a(id, output);
@@ -60,14 +60,14 @@ public final class ShellFileOps {
             b.h.b.a_2.a(true).a(command);
             waitFor(b.h.b.a_2.a(true), command);
             if (UtilState.utilFound) {
-                FontFiles.debug(String.format("%s contains %s util!", binary, util));
+                AppFacade.clearCache(String.format("%s contains %s util!", binary, util));
                 return true;
             } else {
-                FontFiles.debug(String.format("%s does not contain %s util!", binary, util));
+                AppFacade.clearCache(String.format("%s does not contain %s util!", binary, util));
                 return false;
             }
         } catch (Exception e) {
-            FontFiles.debug(e.getMessage());
+            AppFacade.clearCache(e.getMessage());
         }
         return false;
     }
@@ -216,25 +216,25 @@ public final class ShellFileOps {
                 b.h.b.a_2.b(path, "RW");
             // copy file with cp | cat command
             if (b.h.b.a_2.a("toybox") && containsUtil("cp", "toybox")) {
-                FontFiles.debug(String.format("%s cp command available!", "toybox"));
+                AppFacade.clearCache(String.format("%s cp command available!", "toybox"));
                 command = new a_2(0, false, String.format(preserveFilePermission ? "%s cp -fp %s %s" : "%s cp -f %s %s", "toybox", quote(source), quote(path + "/" + file)));
                 b_2.d().a(command);
                 waitFor(b_2.d(), command);
                 status = true;
             } else if (b.h.b.a_2.a("busybox") && containsUtil("cp", "busybox")) {
-                FontFiles.debug(String.format("%s cp command available!", "busybox"));
+                AppFacade.clearCache(String.format("%s cp command available!", "busybox"));
                 command = new a_2(0, false, String.format(preserveFilePermission ? "%s cp -fp %s %s" : "%s cp -f %s %s", "busybox", quote(source), quote(path + "/" + file)));
                 b_2.d().a(command);
                 waitFor(b_2.d(), command);
                 status = true;
             } else if (b.h.b.a_2.a("toolbox") && containsUtil("cp", "toolbox")) {
-                FontFiles.debug(String.format("%s cp command available!", "toolbox"));
+                AppFacade.clearCache(String.format("%s cp command available!", "toolbox"));
                 command = new a_2(0, false, String.format(preserveFilePermission ? "%s cp -fp %s %s" : "%s cp -f %s %s", "toolbox", quote(source), quote(path + "/" + file)));
                 b_2.d().a(command);
                 waitFor(b_2.d(), command);
                 status = true;
             } else if (b.h.b.a_2.a("cat")) {
-                FontFiles.debug("cat command available!");
+                AppFacade.clearCache("cat command available!");
                 // The shell redirect creates the target without the source's mode, so the mode is
                 // applied separately just below.
                 command = new a_2(0, false, String.format("cat %s > %s", quote(source), quote(path + "/" + file)));
@@ -267,25 +267,25 @@ public final class ShellFileOps {
                 b.h.b.a_2.b(path, "RW");
             // delete file with rm command
             if (b.h.b.a_2.a("toybox") && containsUtil("rm", "toybox")) {
-                FontFiles.debug(String.format("%s rm command available!", "toybox"));
+                AppFacade.clearCache(String.format("%s rm command available!", "toybox"));
                 command = new a_2(0, false, String.format("%s rm -rf %s", "toybox", quote(path + "/" + file)));
                 b_2.d().a(command);
                 waitFor(b_2.d(), command);
                 status = true;
             } else if (b.h.b.a_2.a("busybox") && containsUtil("rm", "busybox")) {
-                FontFiles.debug(String.format("%s rm command available!", "busybox"));
+                AppFacade.clearCache(String.format("%s rm command available!", "busybox"));
                 command = new a_2(0, false, String.format("%s rm -rf %s", "busybox", quote(path + "/" + file)));
                 b_2.d().a(command);
                 waitFor(b_2.d(), command);
                 status = true;
             } else if (b.h.b.a_2.a("toolbox") && containsUtil("rm", "toolbox")) {
-                FontFiles.debug(String.format("%s rm command available!", "toolbox"));
+                AppFacade.clearCache(String.format("%s rm command available!", "toolbox"));
                 command = new a_2(0, false, String.format("%s rm -r %s", "toolbox", quote(path + "/" + file)));
                 b_2.d().a(command);
                 waitFor(b_2.d(), command);
                 status = true;
             } else if (b.h.b.a_2.a("rm")) {
-                FontFiles.debug("rm command available!");
+                AppFacade.clearCache("rm command available!");
                 command = new a_2(0, false, String.format("rm -r %s", quote(path + "/" + file)));
                 b_2.d().a(command);
                 waitFor(b_2.d(), command);
@@ -299,7 +299,7 @@ public final class ShellFileOps {
         if (command != null) {
             status = command.m == 0;
             // A non-zero result is logged as missing or undeletable and returned as false.
-            FontFiles.debug(status ? String.format("%s deleted", file) : String.format("%s not exist or unable to delete", file));
+            AppFacade.clearCache(status ? String.format("%s deleted", file) : String.format("%s not exist or unable to delete", file));
         }
         return status;
     }
@@ -344,39 +344,39 @@ public final class ShellFileOps {
             if (remount)
                 b.h.b.a_2.b(systemPath, "RW");
             if (b.h.b.a_2.a("toybox") && containsUtil("ln", "toybox")) {
-                FontFiles.debug("Use Toybox ln");
+                AppFacade.clearCache("Use Toybox ln");
                 command = new a_2(0, false, String.format("%s ln -sf %s %s", "toybox", quote(font), quote(systemPath + "/" + file)));
                 b_2.d().a(command);
                 waitFor(b_2.d(), command);
                 status = true;
             } else if (!b.h.b.a_2.a("busybox") || !containsUtil("ln", "busybox")) {
                 if (b.h.b.a_2.a("toolbox") && containsUtil("ln", "toolbox")) {
-                    FontFiles.debug("Use Toolbox ln");
+                    AppFacade.clearCache("Use Toolbox ln");
                     // These ln calls lack -f, so the existing entry is removed first. If that
                     // removal fails, no link command is run.
                     if (deleteFile(systemPath, file, false)) {
-                        FontFiles.debug(String.format("%s deleted from system fonts folder", file));
+                        AppFacade.clearCache(String.format("%s deleted from system fonts folder", file));
                         command = new a_2(0, false, String.format("%s ln -s %s %s", "toolbox", quote(font), quote(systemPath + "/" + file)));
                         b_2.d().a(command);
                         waitFor(b_2.d(), command);
                     } else {
-                        FontFiles.debug(String.format("%s not delete from system fonts folder", file));
+                        AppFacade.clearCache(String.format("%s not delete from system fonts folder", file));
                     }
                     status = true;
                 } else if (b.h.b.a_2.a("ln")) {
-                    FontFiles.debug("Use no box ln");
+                    AppFacade.clearCache("Use no box ln");
                     if (deleteFile(systemPath, file, false)) {
-                        FontFiles.debug(String.format("%s deleted from system fonts folder", file));
+                        AppFacade.clearCache(String.format("%s deleted from system fonts folder", file));
                         command = new a_2(0, false, String.format("ln -s %s %s", quote(font), quote(systemPath + "/" + file)));
                         b_2.d().a(command);
                         waitFor(b_2.d(), command);
                     } else {
-                        FontFiles.debug(String.format("%s not delete from system fonts folder", file));
+                        AppFacade.clearCache(String.format("%s not delete from system fonts folder", file));
                     }
                     status = true;
                 }
             } else {
-                FontFiles.debug("Use Busybox ln");
+                AppFacade.clearCache("Use Busybox ln");
                 command = new a_2(0, false, String.format("%s ln -sf %s %s", "busybox", quote(font), quote(systemPath + "/" + file)));
                 b_2.d().a(command);
                 waitFor(b_2.d(), command);

@@ -1,0 +1,14 @@
+package app.root.files;
+
+import b.h.DeviceFolder;
+
+/**
+ * Stands in for the root-shell library's file check under this name: exists(path) on the device
+ * folder (b.h.DeviceFolder).
+ */
+public final class FileChecks {
+
+    public static boolean exists(String path) {
+        return DeviceFolder.exists(path);
+    }
+}
