@@ -27,6 +27,12 @@ public class FilePickerDialog extends DialogFragment implements FileViewHolder.S
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Brought back by a recreation without its builder: the picker is closed.
+        if (builder == null) {
+            setShowsDialog(false);
+            dismiss();
+            return null;
+        }
         RecyclerView list = (RecyclerView) inflater.inflate(R.layout.dialog_file_picker, container, false);
         list.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new FileListAdapter(this, builder.multipleSelection, builder.chooserType.ordinal());
