@@ -41,10 +41,7 @@ public class CheckerActivityTest {
     /** Starts the checker and lets its task and timers run (fake clock kept with real time). */
     private CheckerActivity check() throws InterruptedException {
         CheckerActivity activity = Robolectric.buildActivity(CheckerActivity.class).setup().get();
-        for (int i = 0; i < 200 && activity.rootChecker.getStatus() != AsyncTask.Status.FINISHED; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        TestDevice.waitUntil(() -> activity.rootChecker.getStatus() == AsyncTask.Status.FINISHED);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertEquals(100, ((ProgressBar) activity.findViewById(R.id.progress_checker_status)).getProgress());
         Button start = activity.findViewById(R.id.button_checker_start);

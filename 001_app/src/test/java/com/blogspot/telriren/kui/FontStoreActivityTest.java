@@ -129,10 +129,6 @@ public class FontStoreActivityTest {
 
     private static void switchFonts(FontStoreActivity store) throws InterruptedException {
         store.findViewById(R.id.button_font_store_switch).performClick();
-        for (int i = 0; i < 300 && store.switcherTask.getStatus() != AsyncTask.Status.FINISHED; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(AsyncTask.Status.FINISHED, store.switcherTask.getStatus());
+        TestDevice.waitUntil(() -> store.switcherTask.getStatus() == AsyncTask.Status.FINISHED);
     }
 }

@@ -1,6 +1,6 @@
 package com.blogspot.telriren.kui;
 
-import static com.blogspot.telriren.kui.StepperPrepareTest.waitUntil;
+import static com.blogspot.telriren.kui.TestDevice.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

@@ -1,5 +1,6 @@
 package com.blogspot.telriren.kui;
 
+import static com.blogspot.telriren.kui.TestDevice.waitUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,8 +10,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import java.io.File;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,7 +19,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 /** J4: steps 1 and 2 of StepperActivity on the device stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,15 +36,6 @@ public class StepperPrepareTest {
     @After
     public void tearDown() {
         TestDevice.remove();
-    }
-
-    /** Lets the main looper and the app's background tasks run until done holds (at most a minute). */
-    static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.nanoTime() + TimeUnit.MINUTES.toNanos(1); !done.getAsBoolean() && System.nanoTime() < end; ) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 
     private boolean shown(int id) {

@@ -157,11 +157,7 @@ public class StepperSwitchTest {
 
     private static void switchFonts(StepperActivity stepper) throws InterruptedException {
         stepper.findViewById(R.id.button_switch_fonts).performClick();
-        for (int i = 0; i < 300 && stepper.fontSwitchTask.getStatus() != AsyncTask.Status.FINISHED; i++) {
-            Thread.sleep(100);
-            idle(0);
-        }
-        assertEquals(AsyncTask.Status.FINISHED, stepper.fontSwitchTask.getStatus());
+        TestDevice.waitUntil(() -> stepper.fontSwitchTask.getStatus() == AsyncTask.Status.FINISHED);
     }
 
     private static void pick(StepperActivity stepper, int button, String name) {
