@@ -65,7 +65,6 @@ public class b_2 {
                     command.a(command.id, line);
                 }
             }
-            m = false;
             command.m = process.waitFor();
         } catch (Exception e) {
             e.printStackTrace();
