@@ -1,11 +1,13 @@
 package com.blogspot.telriren.kui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -34,7 +36,10 @@ public class LaunchTest {
     }
 
     @Test
-    public void firstLaunchPicksLanguageThenGoesStraightToChecker() {
+    public void firstLaunchPicksLanguageThenGoesStraightToChecker() throws Exception {
+        // handed on, MainActivity leaves no history: Back from the next screen leaves the app
+        ActivityInfo main = app.getPackageManager().getActivityInfo(new ComponentName(app, MainActivity.class), 0);
+        assertNotEquals(0, main.flags & ActivityInfo.FLAG_NO_HISTORY);
         Intent toLanguage = launch(null);
         assertEquals(LanguageActivity.class.getName(), toLanguage.getComponent().getClassName());
         Activity language = Robolectric.buildActivity(LanguageActivity.class, toLanguage).setup().get();

@@ -63,6 +63,8 @@ public class PreferencesActivityTest {
         ActionBar bar = activity.getSupportActionBar();
         assertNotEquals(0, bar.getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP);
         assertEquals("Settings", bar.getTitle().toString());
+        // the up arrow returns to the stepper
+        assertEquals(StepperActivity.class.getName(), activity.getSupportParentActivityIntent().getComponent().getClassName());
         assertEquals("Hanuman-Regular.ttf", summary("switched_regular_font"));
         assertEquals("Hanuman-Bold.ttf", summary("switched_bold_font"));
         assertEquals("ភាសាខ្មែរ", summary("app_language"));
