@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowTypeface;
 
 import app.setup.BaseActivity;
 
-/** J18: the saved app language gives each screen its locale and typeface. */
+/** J18: the saved app language gives each screen its locale, texts and typeface. */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageTest {
 
@@ -55,5 +55,9 @@ public class LanguageTest {
         check(null, null, null, null);
         check("en", "US", "en_US", "Roboto-Regular.ttf");
         check("km", "KH", "km_KH", "HanumanUI-Regular.ttf");
+        // a text that only the stepper's layout sets: Khmer, in the Khmer typeface
+        TextView accept = Robolectric.buildActivity(StepperActivity.class).setup().get().findViewById(R.id.button_accept);
+        assertEquals("យល់ព្រម", accept.getText().toString());
+        assertEquals("HanumanUI-Regular.ttf", font(accept.getTypeface()));
     }
 }

@@ -62,7 +62,7 @@ public class PreferencesActivityTest {
 
         ActionBar bar = activity.getSupportActionBar();
         assertNotEquals(0, bar.getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP);
-        assertEquals("Settings", bar.getTitle().toString());
+        assertEquals("ការកំណត់", bar.getTitle().toString());
         // the up arrow returns to the stepper
         assertEquals(StepperActivity.class.getName(), activity.getSupportParentActivityIntent().getComponent().getClassName());
         assertEquals("Hanuman-Regular.ttf", summary("switched_regular_font"));
