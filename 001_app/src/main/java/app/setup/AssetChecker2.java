@@ -129,18 +129,18 @@ public class AssetChecker2 extends FontTask {
                     for (String assets_item : assetsArray) {
                         if (assets_item.equalsIgnoreCase(file)) {
                             File mFile = new File(cacheDir, file);
-                            // Opens the requested spelling of the name, not the matched entry's.
-                            InputStream in = assets.open(file);
-                            OutputStream out = new FileOutputStream(mFile);
-                            if (AppFacade.getInstance().copyStream(in, out)) {
-                                copied++;
-                                AppFacade.clearCache(String.format("%s copied from assets folder to %s", file, mFile.getAbsolutePath()));
-                            } else {
-                                AppFacade.clearCache(String.format("%s not copied from assets folder to %s", file, mFile.getAbsolutePath()));
+                            // Opens the matched entry, and writes it under the requested spelling.
+                            // Both streams are closed, also when opening or writing throws.
+                            try (InputStream in = assets.open(assets_item);
+                                 OutputStream out = new FileOutputStream(mFile)) {
+                                if (AppFacade.getInstance().copyStream(in, out)) {
+                                    copied++;
+                                    AppFacade.clearCache(String.format("%s copied from assets folder to %s", file, mFile.getAbsolutePath()));
+                                } else {
+                                    AppFacade.clearCache(String.format("%s not copied from assets folder to %s", file, mFile.getAbsolutePath()));
+                                }
+                                out.flush();
                             }
-                            in.close();
-                            out.flush();
-                            out.close();
                         }
                     }
                 }

@@ -272,40 +272,40 @@ public class AssetChecker3 extends FontTask
                             // Khmer fonts are written into fontFolder with plain Java streams, not
                             // through the root helpers that the /system/fonts branch uses.
                             File fromFont = new File(cacheDir.getAbsolutePath(), fontName);
-                            InputStream srcStream = new FileInputStream(fromFont);
-                            OutputStream destStream = new FileOutputStream(destFile);
-                            // The 644 step runs only after copyStream reports success. A failed
-                            // copy leaves success false, but the streams are still closed
-                            // afterwards.
-                            boolean copied = AppFacade.copyStream(srcStream, destStream);
-                            if (!copied)
+                            try (InputStream srcStream = new FileInputStream(fromFont);
+                                 OutputStream destStream = new FileOutputStream(destFile))
                             {
-                                // font copy failed
-                                AppFacade.clearCache(
-                                        String.format("%s not copied to %s", fromFont.getAbsolutePath(), destFile.getAbsolutePath())
-                                );
-
-                            } else
-                            {
-                                AppFacade.clearCache(String.format("%s copied to %s", fromFont.getAbsolutePath(), destFile.getAbsolutePath()));
-                                int permRequired = 644;
-                                boolean permExtracted = AppFacade.extractFile(absFontFolder, fontName, permRequired, true);
-                                if (!permExtracted)
+                                // The 644 step runs only after copyStream reports success. A failed
+                                // copy leaves success false, but the streams are still closed
+                                // afterwards.
+                                boolean copied = AppFacade.copyStream(srcStream, destStream);
+                                if (!copied)
                                 {
-                                    // could not change font permission
-                                    AppFacade.clearCache(String.format("%s permissions not fixed", toFont));
+                                    // font copy failed
+                                    AppFacade.clearCache(
+                                            String.format("%s not copied to %s", fromFont.getAbsolutePath(), destFile.getAbsolutePath())
+                                    );
+
                                 } else
                                 {
-                                    success = true;
-                                    AppFacade.clearCache(String.format("%s permissions fixed", toFont));
+                                    AppFacade.clearCache(String.format("%s copied to %s", fromFont.getAbsolutePath(), destFile.getAbsolutePath()));
+                                    int permRequired = 644;
+                                    boolean permExtracted = AppFacade.extractFile(absFontFolder, fontName, permRequired, true);
+                                    if (!permExtracted)
+                                    {
+                                        // could not change font permission
+                                        AppFacade.clearCache(String.format("%s permissions not fixed", toFont));
+                                    } else
+                                    {
+                                        success = true;
+                                        AppFacade.clearCache(String.format("%s permissions fixed", toFont));
+                                    }
                                 }
+                                // An IOException, for example when the cache copy of the font is
+                                // missing, jumps to the catch and the font counts as failed; the
+                                // streams that were opened are closed either way.
+                                destStream.flush();
                             }
-                            // These closes are reached only when no IOException was thrown. An
-                            // exception, for example when the cache copy of the font is missing,
-                            // jumps to the catch and the font counts as failed.
-                            srcStream.close();
-                            destStream.flush();
-                            destStream.close();
                         } catch (IOException e)
                         {
                             e.printStackTrace();

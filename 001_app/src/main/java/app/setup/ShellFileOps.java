@@ -352,27 +352,28 @@ public final class ShellFileOps {
             } else if (!b.h.b.a_2.a("busybox") || !containsUtil("ln", "busybox")) {
                 if (b.h.b.a_2.a("toolbox") && containsUtil("ln", "toolbox")) {
                     AppFacade.clearCache("Use Toolbox ln");
-                    // These ln calls lack -f, so the existing entry is removed first. If that
-                    // removal fails, no link command is run.
+                    // These ln calls lack -f, so the existing entry is removed first. The link
+                    // command runs either way: with no entry yet it links, and with an entry that
+                    // could not be removed it fails and gives the result.
                     if (deleteFile(systemPath, file, false)) {
                         AppFacade.clearCache(String.format("%s deleted from system fonts folder", file));
-                        command = new a_2(0, false, String.format("%s ln -s %s %s", "toolbox", quote(font), quote(systemPath + "/" + file)));
-                        b_2.d().a(command);
-                        waitFor(b_2.d(), command);
                     } else {
                         AppFacade.clearCache(String.format("%s not delete from system fonts folder", file));
                     }
+                    command = new a_2(0, false, String.format("%s ln -s %s %s", "toolbox", quote(font), quote(systemPath + "/" + file)));
+                    b_2.d().a(command);
+                    waitFor(b_2.d(), command);
                     status = true;
                 } else if (b.h.b.a_2.a("ln")) {
                     AppFacade.clearCache("Use no box ln");
                     if (deleteFile(systemPath, file, false)) {
                         AppFacade.clearCache(String.format("%s deleted from system fonts folder", file));
-                        command = new a_2(0, false, String.format("ln -s %s %s", quote(font), quote(systemPath + "/" + file)));
-                        b_2.d().a(command);
-                        waitFor(b_2.d(), command);
                     } else {
                         AppFacade.clearCache(String.format("%s not delete from system fonts folder", file));
                     }
+                    command = new a_2(0, false, String.format("ln -s %s %s", quote(font), quote(systemPath + "/" + file)));
+                    b_2.d().a(command);
+                    waitFor(b_2.d(), command);
                     status = true;
                 }
             } else {

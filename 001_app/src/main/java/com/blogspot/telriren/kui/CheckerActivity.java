@@ -141,6 +141,9 @@ public class CheckerActivity extends BaseActivity implements RootChecker.RootChe
         if (this.rootChecker != null && !this.rootChecker.isCancelled()) {
             this.rootChecker.cancel(true);
         }
+        if (this.timer != null) {
+            this.timer.cancel();
+        }
         super.onDestroy();
     }
 

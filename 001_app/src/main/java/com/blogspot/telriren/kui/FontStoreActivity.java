@@ -170,6 +170,9 @@ public class FontStoreActivity extends BaseActivity implements TaskListener {
         if (this.switcherTask != null && !this.switcherTask.isCancelled()) {
             this.switcherTask.cancel(true);
         }
+        if (this.progressTimer != null) {
+            this.progressTimer.cancel();
+        }
         super.onDestroy();
     }
 

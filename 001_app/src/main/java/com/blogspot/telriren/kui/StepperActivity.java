@@ -969,7 +969,7 @@ public class StepperActivity extends BaseActivity
           saveStringPreference("switched_bold_font", getString(R.string.original_bold_font_name));
 
         } else {
-          setButtonLabelEnabled(R.id.button_reset_patched_fonts, R.string.patch);
+          setButtonLabelEnabled(R.id.button_reset_patched_fonts, R.string.reset);
         }
         interstitialAd.a_5.d();
         break;
@@ -1334,6 +1334,9 @@ public class StepperActivity extends BaseActivity
     }
     if (fontResetTask != null && !fontResetTask.isCancelled()) {
       fontResetTask.cancel(true);
+    }
+    if (progressTimer != null) {
+      progressTimer.cancel();
     }
     super.onDestroy();
   }

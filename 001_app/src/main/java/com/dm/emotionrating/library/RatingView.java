@@ -18,7 +18,6 @@ import app.emotion.rating.base.DrawableCachingLayout;
 import app.emotion.rating.base.DrawableResources;
 import app.emotion.rating.base.GradeDrawableFactory;
 import app.emotion.rating.base.StyleableResources;
-import app.setup.RatingChangeListener;
 
 import kotlin.jvm.functions.Function2;
 
@@ -73,9 +72,8 @@ implements View.OnClickListener {
         if (!this.animationIdle && this.selectedIndex != grade) {
             RatingListener listener = this.listener;
             if (listener != null) {
-                // The wrapped callback must be a RatingChangeListener, or this cast throws.
                 Function2 callback = ((ListenerWrapper) listener).callback;
-                ((RatingChangeListener) callback).invoke(this.selectedIndex + 1, grade + 1);
+                callback.invoke(this.selectedIndex + 1, grade + 1);
             }
             // Set after notifying, so the listener still sees the previous rating as its first
             // argument.
@@ -147,8 +145,9 @@ implements View.OnClickListener {
     public RatingView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableResources.RatingView);
-        // Falls back to -2 (WRAP_CONTENT) when layout_height is not set.
-        int height = typedArray.getDimensionPixelSize(StyleableResources.RatingView_android_layout_height, -2);
+        // A size, or -1 (MATCH_PARENT) or -2 (WRAP_CONTENT); falls back to -2 when layout_height
+        // is not set.
+        int height = typedArray.getLayoutDimension(StyleableResources.RatingView_android_layout_height, -2);
         int backgroundRes = typedArray.getResourceId(StyleableResources.RatingView_android_background, DrawableResources.background_rating_view);
         int gap = typedArray.getDimensionPixelSize(StyleableResources.RatingView_gap, 0);
         typedArray.recycle();

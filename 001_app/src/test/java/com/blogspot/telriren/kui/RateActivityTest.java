@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import org.junit.Test;
@@ -22,8 +23,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import app.emotion.rating.base.DrawableResources;
+import com.dm.emotionrating.library.RatingView;
 
 /** J14: the rate screen's grades, face, gradient, Submit and Later. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,5 +96,19 @@ public class RateActivityTest {
         // a second call to the listener would restart the gradient fade from alpha 0
         assertEquals(1f, activity.gradientView.overlayView.getAlpha(), 0f);
         assertEquals(2, activity.ratingView.getCurrentRating());
+    }
+
+    @Test
+    public void ratingViewTakesAnyTwoArgumentListenerAndLayoutHeightConstant() {
+        RateActivity activity = Robolectric.buildActivity(RateActivity.class).setup().get();
+        List<Integer> seen = new ArrayList<>();
+        activity.ratingView.setRatingChangeListener((oldRating, newRating) -> seen.add(newRating));
+        tap(activity, 4);
+        assertEquals(Collections.singletonList(4), seen);
+
+        RatingView wrapped = new RatingView(activity, Robolectric.buildAttributeSet()
+                .addAttribute(android.R.attr.layout_height, "wrap_content").build());
+        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, wrapped.getLayoutParams().height);
+        assertEquals(5, wrapped.container.getChildCount());
     }
 }

@@ -138,6 +138,17 @@ public class StepperPatchTest {
     }
 
     @Test
+    public void toolboxLnLinksWhereNoFontStoodBefore() throws Exception {
+        open(false, "su", "toolbox", "chmod");
+        // no stock Roboto-Bold.ttf: its link is the first entry of that name
+        assertTrue(new File(fonts, "Roboto-Bold.ttf").delete());
+        activity.findViewById(R.id.button_patch_fonts).performClick();
+        waitUntil(() -> prefs.getBoolean("patched", false));
+        assertLink("Roboto-Regular.ttf", "HanumanUI-Regular.ttf");
+        assertLink("Roboto-Bold.ttf", "Hanuman-Bold.ttf");
+    }
+
+    @Test
     public void resetRestoresFromBackupOrCacheAndReturnsToStep3() throws Exception {
         open(true, "su", "busybox", "chmod");
         // patched by hand: Roboto-Regular.ttf has its backup, Roboto-Bold.ttf has none
