@@ -2,7 +2,7 @@ package app.res;
 
 /**
  * Values here are distinct and ascend in declaration order, from 2131492864 to 2131492940. None
- * falls inside Drawable2's range of 2131230753 to 2131230964.
+ * falls inside Drawable's range of 2131230753 to 2131230964.
  */
 public final class Layout {
     /**

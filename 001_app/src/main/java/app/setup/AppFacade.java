@@ -21,7 +21,7 @@ public final class AppFacade {
    * @return the shared instance
    */
   public static ShellFileOps getInstance() {
-    // Created lazily on first call. Every facade method, clearCache included, goes through here,
+    // Created lazily on first call. Every facade method, log included, goes through here,
     // so any call builds the shared instance.
     if (instance == null) {
       instance = new ShellFileOps();
@@ -30,40 +30,40 @@ public final class AppFacade {
   }
 
   // The message is not used.
-  public static void clearCache(String message) {
+  public static void log(String message) {
     // The message is dropped. The call only makes sure the shared instance exists.
     getInstance().doNothing();
   }
 
-  public static int lookupCode(String languageCode) {
-    return app.support.lookup.FileChecks.lookup(languageCode).code;
+  public static int getPermissions(String path) {
+    return app.support.lookup.FileChecks.lookup(path).code;
   }
 
-  public static boolean copyFile(String fileName, String acceptedPath, boolean mustExist) {
-    return getInstance().deleteFile(fileName, acceptedPath, mustExist);
+  public static boolean deleteFile(String path, String file, boolean remount) {
+    return getInstance().deleteFile(path, file, remount);
   }
 
-  public static boolean writeFileChecked(String fileName, String argumentFile, String mode, boolean usePath, boolean cse) {
-    return getInstance().copyFile(fileName, argumentFile, mode, usePath, cse);
+  public static boolean copyFile(String source, String path, String file, boolean remount, boolean preserveFilePermission) {
+    return getInstance().copyFile(source, path, file, remount, preserveFilePermission);
   }
 
-  public static boolean writeFile(String fileName, String path, String mode, boolean usePath) {
-    return getInstance().createSymlink(fileName, path, mode, usePath);
+  public static boolean createSymlink(String font, String systemPath, String file, boolean remount) {
+    return getInstance().createSymlink(font, systemPath, file, remount);
   }
 
-  public static boolean extractFile(String resInfo, String name, int type, boolean linkExists) {
-    return getInstance().chmodFile(resInfo, name, type, linkExists);
+  public static boolean chmodFile(String path, String file, int permission, boolean remount) {
+    return getInstance().chmodFile(path, file, permission, remount);
   }
 
   public static boolean copyStream(InputStream in, OutputStream out) {
     return getInstance().copyStream(in, out);
   }
 
-  public static String resolvePath(String symlinkFileName) {
-    return getInstance().getFileName(symlinkFileName);
+  public static String getFileName(String path) {
+    return getInstance().getFileName(path);
   }
 
-  public static Intent buildIntent(String data, String path) {
-    return getInstance().buildViewIntent(data, path);
+  public static Intent buildIntent(String url, String id) {
+    return getInstance().buildViewIntent(url, id);
   }
 }

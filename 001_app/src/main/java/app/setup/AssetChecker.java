@@ -18,17 +18,17 @@ public class AssetChecker extends FontTask {
                 if (assetsOK) {
                     publishProgress(new Integer[]{2000, 20, R.string.asset_files_cached});
                     Thread.sleep(2000L);
-                    AppFacade.clearCache("assets file existed!");
+                    AppFacade.log("assets file existed!");
                     return true;
                 }
                 publishProgress(new Integer[]{2000, 20, R.string.asset_files_not_exist});
                 Thread.sleep(2000L);
-                AppFacade.clearCache("assets file not exist!");
+                AppFacade.log("assets file not exist!");
             } else {
                 // Clears the thread's interrupt flag so it does not carry into later work on this
                 // thread.
                 Thread.interrupted();
-                AppFacade.clearCache("AssetChecker cancelled in doInBackground.");
+                AppFacade.log("AssetChecker cancelled in doInBackground.");
             }
             // Both a cancelled run and a run with missing files end here with false.
             return false;
@@ -43,7 +43,7 @@ public class AssetChecker extends FontTask {
     @Override
     public void onCancelled(Object result) {
         Boolean assetsOK = (Boolean)result;
-        AppFacade.clearCache("AssetChecker cancelled with result.");
+        AppFacade.log("AssetChecker cancelled with result.");
     }
 
     @Override
@@ -64,20 +64,20 @@ public class AssetChecker extends FontTask {
         boolean assetsOK = true;
         missingFiles = new ArrayList<String>();
         if (cacheDir.exists()) {
-            AppFacade.clearCache("Cache folder exist");
+            AppFacade.log("Cache folder exist");
         } else {
-            AppFacade.clearCache("Cache folder not exist");
+            AppFacade.log("Cache folder not exist");
             if (cacheDir.mkdirs()) {
-                AppFacade.clearCache("Cache folder created");
+                AppFacade.log("Cache folder created");
             } else {
-                AppFacade.clearCache("Cache folder not created");
+                AppFacade.log("Cache folder not created");
             }
         }
         // requiredFiles must be set to a non-null array before the task runs.
         for (String name : requiredFiles) {
             File requiredFile = new File(cacheDir, name);
             if (!requiredFile.exists()) {
-                AppFacade.clearCache(String.format("%s not exist in cache folder", name));
+                AppFacade.log(String.format("%s not exist in cache folder", name));
                 missingFiles.add(name);
             }
         }
@@ -87,6 +87,6 @@ public class AssetChecker extends FontTask {
 
     @Override
     public void onCancelled() {
-        AppFacade.clearCache("AssetChecker cancelled without result.");
+        AppFacade.log("AssetChecker cancelled without result.");
     }
 }

@@ -65,11 +65,11 @@ public abstract class BaseActivity extends AppCompatActivity {
         /* get Typeface object of custom font */
         if (getStringPreference("language_code").equalsIgnoreCase("km")) {
             fontTypeface = Typeface.createFromAsset(getAssets(),"HanumanUI-Regular.ttf");
-            AppFacade.clearCache("km");
+            AppFacade.log("km");
         }
         if (getStringPreference("language_code").equalsIgnoreCase("en")) {
             fontTypeface = Typeface.createFromAsset(getAssets(),"Roboto-Regular.ttf");
-            AppFacade.clearCache("en");
+            AppFacade.log("en");
         }
     }
 
@@ -83,26 +83,26 @@ public abstract class BaseActivity extends AppCompatActivity {
         // for removable mounted storage, or for non-removable storage that is not emulated.
         File cacheDir = null;
         if (Environment.isExternalStorageRemovable()) {
-            AppFacade.clearCache("External storage is removable");
+            AppFacade.log("External storage is removable");
             if (Environment.getExternalStorageState().equalsIgnoreCase(Environment.MEDIA_MOUNTED)) {
-                AppFacade.clearCache("External storage is mounted");
+                AppFacade.log("External storage is mounted");
                 cacheDir = getExternalCacheDir();
             } else {
-                AppFacade.clearCache("External storage is not mounted");
+                AppFacade.log("External storage is not mounted");
                 cacheDir = getCacheDir();
             }
         } else {
-            AppFacade.clearCache("External storage is not removable");
+            AppFacade.log("External storage is not removable");
             if (!Environment.isExternalStorageEmulated()) {
-                AppFacade.clearCache("External storage is not emulated");
+                AppFacade.log("External storage is not emulated");
                 cacheDir = getExternalCacheDir();
             } else {
-                AppFacade.clearCache("External storage is emulated");
+                AppFacade.log("External storage is emulated");
                 cacheDir = getCacheDir();
             }
         }
         if (cacheDir == null) {
-            AppFacade.clearCache("External storage not available at this moment!");
+            AppFacade.log("External storage not available at this moment!");
             cacheDir = getCacheDir();
         }
         return cacheDir;
@@ -112,11 +112,11 @@ public abstract class BaseActivity extends AppCompatActivity {
         // getPackageInfo throws when the package is absent. Any exception counts as not installed.
         try {
             PackageInfo kclInfo = getPackageManager().getPackageInfo("com.blogspot.telriren.kui.kcl", PackageManager.GET_ACTIVITIES);
-            AppFacade.clearCache("KCL already installed");
+            AppFacade.log("KCL already installed");
             return true;
         } catch (Exception e) {
             e.printStackTrace();
-            AppFacade.clearCache("KCL.apk not installed");
+            AppFacade.log("KCL.apk not installed");
             return false;
         }
     }
@@ -125,11 +125,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     public boolean isFontStoreInstalled() {
         try {
             PackageInfo fontInfo = getPackageManager().getPackageInfo("com.example.fontstore", PackageManager.GET_ACTIVITIES);
-            AppFacade.clearCache("KCL already installed");
+            AppFacade.log("KCL already installed");
             return true;
         } catch (Exception e) {
             e.printStackTrace();
-            AppFacade.clearCache("KCL.apk not installed");
+            AppFacade.log("KCL.apk not installed");
             return false;
         }
     }
@@ -274,7 +274,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // The span covers the whole string. Exclusive ends mean text later inserted at either edge
         // is not styled.
         SpannableString s = new SpannableString(getString(resource));
-        TypefaceSpan2 typefaceSpan = new TypefaceSpan2(fontTypeface);
+        TypefaceSpan typefaceSpan = new TypefaceSpan(fontTypeface);
         /* apply custom font to SpannableString */
         s.setSpan(typefaceSpan, 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return s;
@@ -287,7 +287,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public SpannableString getSpannedText(String text) {
         SpannableString s = new SpannableString(text);
-        TypefaceSpan2 typefaceSpan = new TypefaceSpan2(fontTypeface);
+        TypefaceSpan typefaceSpan = new TypefaceSpan(fontTypeface);
         /* apply custom font to SpannableString */
         s.setSpan(typefaceSpan, 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return s;

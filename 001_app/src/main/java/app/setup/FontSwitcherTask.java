@@ -32,7 +32,7 @@ public class FontSwitcherTask extends FontTask<Void, Integer, Boolean> {
                     // requires the application to run as root
                     publishProgress(new Integer[] {2000, 60, R.string.root_access_given});
                     Thread.sleep(2000);
-                    AppFacade.clearCache("root access given!");
+                    AppFacade.log("root access given!");
 
                     if (!isCancelled()) {
                         // Stages run in order. switchSystemFonts reads the FontSwitcher copies
@@ -41,7 +41,7 @@ public class FontSwitcherTask extends FontTask<Void, Integer, Boolean> {
                             // user font copied!
                             publishProgress(new Integer[] {2000, 60, R.string.user_fonts_copied});
                             Thread.sleep(2000);
-                            AppFacade.clearCache("user fonts copied!");
+                            AppFacade.log("user fonts copied!");
 
                             // Cancellation is only checked between stages, so a stage already
                             // running finishes.
@@ -50,16 +50,16 @@ public class FontSwitcherTask extends FontTask<Void, Integer, Boolean> {
                                     // system font patched!
                                     publishProgress(new Integer[] {2000, 60, R.string.system_fonts_patched});
                                     Thread.sleep(2000);
-                                    AppFacade.clearCache("system fonts switched!");
+                                    AppFacade.log("system fonts switched!");
                                     result = true;
                                 } else {
                                     // system fonts not patched!
                                     publishProgress(new Integer[] {2000, 60, R.string.system_fonts_not_patched});
                                     Thread.sleep(2000);
-                                    AppFacade.clearCache("system fonts not switched!");
+                                    AppFacade.log("system fonts not switched!");
                                 }
                             } else {
-                                AppFacade.clearCache("AssetChecker cancelled in doInBackground.");
+                                AppFacade.log("AssetChecker cancelled in doInBackground.");
                                 // task was cancelled: clear the interrupted flag
                                 Thread.interrupted();
                             }
@@ -67,10 +67,10 @@ public class FontSwitcherTask extends FontTask<Void, Integer, Boolean> {
                             // user fonts not copied!
                             publishProgress(new Integer[] {2000, 60, R.string.user_fonts_not_copied});
                             Thread.sleep(2000);
-                            AppFacade.clearCache("user fonts not copied!");
+                            AppFacade.log("user fonts not copied!");
                         }
                     } else {
-                        AppFacade.clearCache("AssetChecker cancelled in doInBackground.");
+                        AppFacade.log("AssetChecker cancelled in doInBackground.");
                         // task was cancelled: clear the interrupted flag
                         Thread.interrupted();
                     }
@@ -78,11 +78,11 @@ public class FontSwitcherTask extends FontTask<Void, Integer, Boolean> {
                     // root access denied!
                     publishProgress(new Integer[] {2000, 60, R.string.root_access_denied});
                     Thread.sleep(2000);
-                    AppFacade.clearCache("root access denied!");
+                    AppFacade.log("root access denied!");
 
                 }
             } else {
-                AppFacade.clearCache("AssetChecker cancelled in doInBackground.");
+                AppFacade.log("AssetChecker cancelled in doInBackground.");
                 // task was cancelled: clear the interrupted flag
                 Thread.interrupted();
             }
@@ -96,12 +96,12 @@ public class FontSwitcherTask extends FontTask<Void, Integer, Boolean> {
 
     @Override
     public void onCancelled(Boolean result) {
-        AppFacade.clearCache("AssetChecker cancelled with result");
+        AppFacade.log("AssetChecker cancelled with result");
     }
 
     @Override
     public void onCancelled() {
-        AppFacade.clearCache("AssetChecker cancelled without result");
+        AppFacade.log("AssetChecker cancelled without result");
     }
 
     @Override
@@ -109,8 +109,8 @@ public class FontSwitcherTask extends FontTask<Void, Integer, Boolean> {
         // Order is bold then regular, the reverse of setFontNames. An unset name gives an empty
         // string.
         String[] filePaths = new String[] {
-                boldFontName != null && !boldFontName.isEmpty() ? AppFacade.resolvePath(boldFontName): "",
-                regularFontName != null && !regularFontName.isEmpty() ? AppFacade.resolvePath(regularFontName): ""
+                boldFontName != null && !boldFontName.isEmpty() ? AppFacade.getFileName(boldFontName): "",
+                regularFontName != null && !regularFontName.isEmpty() ? AppFacade.getFileName(regularFontName): ""
         };
 
         listener.onResult(type, result, filePaths);
@@ -132,7 +132,7 @@ public class FontSwitcherTask extends FontTask<Void, Integer, Boolean> {
         int copied = 0;
 
         if (fontsFolder != null && fontsFolder.exists()) {
-            AppFacade.clearCache("Fonts folder exist");
+            AppFacade.log("Fonts folder exist");
             String info;
 
             // The fields decide whether to copy, while the source comes from the parameters.
@@ -142,11 +142,11 @@ public class FontSwitcherTask extends FontTask<Void, Integer, Boolean> {
                 String userFont = String.format("%s/%s", fontsFolder.getAbsolutePath(), "FontSwitcher-Regular.ttf");
 
                 if (FileChecks.exists(userFont)) {
-                    AppFacade.clearCache(String.format("%s exist in fonts folder", "FontSwitcher-Regular.ttf"));
+                    AppFacade.log(String.format("%s exist in fonts folder", "FontSwitcher-Regular.ttf"));
 
                     // This outcome is only reported. A style counts only after both the write and
                     // extractFile with 644 succeed.
-                    if (AppFacade.copyFile(fontsFolder.getAbsolutePath(), "FontSwitcher-Regular.ttf", true)) {
+                    if (AppFacade.deleteFile(fontsFolder.getAbsolutePath(), "FontSwitcher-Regular.ttf", true)) {
                         info = String.format("%s deleted from fonts folder", userFont);
                     } else {
                         info = String.format("%s can not be deleted from fonts folder", userFont);
@@ -154,21 +154,21 @@ public class FontSwitcherTask extends FontTask<Void, Integer, Boolean> {
                 } else {
                     info = String.format("%s not exist in fonts folder", "FontSwitcher-Regular.ttf");
                 }
-                AppFacade.clearCache(info);
+                AppFacade.log(info);
 
-                if (AppFacade.writeFileChecked(regularFont, fontsFolder.getAbsolutePath(), "FontSwitcher-Regular.ttf", true, false)) {
-                    AppFacade.clearCache(String.format("%s copied to %s", regularFont, userFont));
+                if (AppFacade.copyFile(regularFont, fontsFolder.getAbsolutePath(), "FontSwitcher-Regular.ttf", true, false)) {
+                    AppFacade.log(String.format("%s copied to %s", regularFont, userFont));
 
-                    if (AppFacade.extractFile(fontsFolder.getAbsolutePath(), "FontSwitcher-Regular.ttf", 644, true)) {
-                        AppFacade.clearCache(String.format("%s permissions fixed", userFont));
+                    if (AppFacade.chmodFile(fontsFolder.getAbsolutePath(), "FontSwitcher-Regular.ttf", 644, true)) {
+                        AppFacade.log(String.format("%s permissions fixed", userFont));
                         copied++;
                     } else {
                         info = String.format("%s permissions not fixed", userFont);
-                        AppFacade.clearCache(info);
+                        AppFacade.log(info);
                     }
                 } else {
                     info = String.format("%s not copied to %s", regularFont, userFont);
-                    AppFacade.clearCache(info);
+                    AppFacade.log(info);
                 }
             } else {
                 // nothing to copy counts as done
@@ -180,9 +180,9 @@ public class FontSwitcherTask extends FontTask<Void, Integer, Boolean> {
                 String userFont = String.format("%s/%s", fontsFolder.getAbsolutePath(), "FontSwitcher-Bold.ttf");
 
                 if (FileChecks.exists(userFont)) {
-                    AppFacade.clearCache(String.format("%s exist in fonts folder", "FontSwitcher-Bold.ttf"));
+                    AppFacade.log(String.format("%s exist in fonts folder", "FontSwitcher-Bold.ttf"));
 
-                    if (AppFacade.copyFile(fontsFolder.getAbsolutePath(), "FontSwitcher-Bold.ttf", true)) {
+                    if (AppFacade.deleteFile(fontsFolder.getAbsolutePath(), "FontSwitcher-Bold.ttf", true)) {
                         info = String.format("%s deleted from fonts folder", userFont);
                     } else {
                         info = String.format("%s can not be deleted from fonts folder", userFont);
@@ -191,30 +191,30 @@ public class FontSwitcherTask extends FontTask<Void, Integer, Boolean> {
                     info = String.format("%s not exist in fonts folder", "FontSwitcher-Bold.ttf");
                 }
 
-                AppFacade.clearCache(info);
+                AppFacade.log(info);
 
-                if (AppFacade.writeFileChecked(boldFont, fontsFolder.getAbsolutePath(), "FontSwitcher-Bold.ttf", true, false)) {
-                    AppFacade.clearCache(String.format("%s copied to %s", boldFont, userFont));
+                if (AppFacade.copyFile(boldFont, fontsFolder.getAbsolutePath(), "FontSwitcher-Bold.ttf", true, false)) {
+                    AppFacade.log(String.format("%s copied to %s", boldFont, userFont));
 
-                    if (AppFacade.extractFile(fontsFolder.getAbsolutePath(), "FontSwitcher-Bold.ttf", 644, true)) {
-                        AppFacade.clearCache(String.format("%s permissions fixed", userFont));
+                    if (AppFacade.chmodFile(fontsFolder.getAbsolutePath(), "FontSwitcher-Bold.ttf", 644, true)) {
+                        AppFacade.log(String.format("%s permissions fixed", userFont));
                         copied++;
                     } else {
                         info = String.format("%s permissions not fixed", userFont);
-                        AppFacade.clearCache(info);
+                        AppFacade.log(info);
                     }
                 } else {
                     info = String.format("%s not copied to %s", boldFont, userFont);
-                    AppFacade.clearCache(info);
+                    AppFacade.log(info);
                 }
             } else {
                 copied++;
             }
         } else {
-            AppFacade.clearCache("Fonts folder not exist");
+            AppFacade.log("Fonts folder not exist");
         }
 
-        AppFacade.clearCache(String.format(Locale.US, "copied: %d", copied));
+        AppFacade.log(String.format(Locale.US, "copied: %d", copied));
 
         result = copied == 2;
 
@@ -231,7 +231,7 @@ public class FontSwitcherTask extends FontTask<Void, Integer, Boolean> {
         int patched = 0;
 
         if (fontsFolder != null && fontsFolder.exists()) {
-            AppFacade.clearCache("Fonts folder exist");
+            AppFacade.log("Fonts folder exist");
             String info;
 
             if (regularFontName != null && !regularFontName.isEmpty()) {
@@ -244,22 +244,22 @@ public class FontSwitcherTask extends FontTask<Void, Integer, Boolean> {
 
                 // the subset font is replaced too when present, without counting
                 if (FileChecks.exists(backupFontAsset)) {
-                    AppFacade.clearCache(String.format("%s exist in system fonts folder", cachedFontName));
+                    AppFacade.log(String.format("%s exist in system fonts folder", cachedFontName));
 
                     // Failure here is neither reported nor counted.
-                    if (AppFacade.writeFile(userFont, "/system/fonts", cachedFontName, true)) {
-                        AppFacade.clearCache(String.format("%s switched to %s", userFont, backupFontAsset));
+                    if (AppFacade.createSymlink(userFont, "/system/fonts", cachedFontName, true)) {
+                        AppFacade.log(String.format("%s switched to %s", userFont, backupFontAsset));
                     }
                 }
 
                 // Unlike copyUserFonts, no permission step follows this write.
-                if (AppFacade.writeFile(userFont, "/system/fonts", "Roboto-Regular.ttf", true)) {
+                if (AppFacade.createSymlink(userFont, "/system/fonts", "Roboto-Regular.ttf", true)) {
                     info = String.format("%s switched to %s", userFont, originalFontAsset);
                     patched++;
                 } else {
                     info = String.format("%s not switched to %s", userFont, originalFontAsset);
                 }
-                AppFacade.clearCache(info);
+                AppFacade.log(info);
             } else {
                 // nothing to switch counts as done
                 patched++;
@@ -271,21 +271,21 @@ public class FontSwitcherTask extends FontTask<Void, Integer, Boolean> {
                 String userFont = String.format("%s/%s", fontsFolder.getAbsolutePath(), "FontSwitcher-Bold.ttf");
                 String originalFontAsset = String.format("%s/%s", "/system/fonts", cachedFontName);
 
-                if (AppFacade.writeFile(userFont, "/system/fonts", cachedFontName, true)) {
+                if (AppFacade.createSymlink(userFont, "/system/fonts", cachedFontName, true)) {
                     info = String.format("%s switched to %s", userFont, originalFontAsset);
                     patched++;
                 } else {
                     info = String.format("%s not switched to %s", userFont, originalFontAsset);
                 }
-                AppFacade.clearCache(info);
+                AppFacade.log(info);
             } else {
                 patched++;
             }
         } else {
-            AppFacade.clearCache("Fonts folder not exist");
+            AppFacade.log("Fonts folder not exist");
         }
 
-        AppFacade.clearCache(String.format(Locale.US, "patched: %d", patched));
+        AppFacade.log(String.format(Locale.US, "patched: %d", patched));
 
         result = patched == 2;
 

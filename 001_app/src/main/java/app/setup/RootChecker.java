@@ -22,13 +22,13 @@ public class RootChecker extends AsyncTask {
                 if (busy_box) {
                     publishProgress(new Integer[]{2000, 60, R.string.su_binary_exist});
                     Thread.sleep(2000L);
-                    AppFacade.clearCache("su binary exist!");
+                    AppFacade.log("su binary exist!");
                 } else {
                     // The not-found message waits 6000 ms instead of 2000; the first element
                     // matches the sleep.
                     publishProgress(new Integer[]{6000, 60, R.string.su_binary_not_found});
                     Thread.sleep(6000L);
-                    AppFacade.clearCache("su binary not found!");
+                    AppFacade.log("su binary not found!");
                     return 0;
                 }
             }
@@ -38,11 +38,11 @@ public class RootChecker extends AsyncTask {
                 if (a_2.a()) {
                     publishProgress(new Integer[]{2000, 60, R.string.root_access_given});
                     Thread.sleep(2000L);
-                    AppFacade.clearCache("root access given!");
+                    AppFacade.log("root access given!");
                 } else {
                     publishProgress(new Integer[]{4000, 40, R.string.root_access_denied});
                     Thread.sleep(4000L);
-                    AppFacade.clearCache("root access denied!");
+                    AppFacade.log("root access denied!");
                     return 0;
                 }
             }
@@ -52,12 +52,12 @@ public class RootChecker extends AsyncTask {
                 if (bx_bB || bx_tB) {
                     publishProgress(new Integer[]{2000, 60, R.string.root_access_given_and_busybox_exist});
                     Thread.sleep(2000L);
-                    AppFacade.clearCache("root access given and busybox exist!");
+                    AppFacade.log("root access given and busybox exist!");
                     return 1;
                 } else {
                     publishProgress(new Integer[]{2000, 60, R.string.busybox_binaries_not_found});
                     Thread.sleep(2000L);
-                    AppFacade.clearCache("busybox binaries not found!");
+                    AppFacade.log("busybox binaries not found!");
                     return -1;
                 }
             }

@@ -50,8 +50,8 @@ public final class ShellFileOps {
                 public void a(int id, String output) {
                     // For toolbox, any output line without "no such tool" counts as found.
                     if ((binary.equalsIgnoreCase("toybox") && containsWord(output, util)) || (binary.equalsIgnoreCase("busybox") && output.equalsIgnoreCase(util)) || (binary.equalsIgnoreCase("toolbox") && !output.contains("no such tool"))) {
-                        AppFacade.clearCache(output);
-                        AppFacade.clearCache("Found util!");
+                        AppFacade.log(output);
+                        AppFacade.log("Found util!");
                         UtilState.utilFound = true;
                     }
                     super.a(id, output);
@@ -60,14 +60,14 @@ public final class ShellFileOps {
             b.h.b.a_2.a(true).a(command);
             waitFor(b.h.b.a_2.a(true), command);
             if (UtilState.utilFound) {
-                AppFacade.clearCache(String.format("%s contains %s util!", binary, util));
+                AppFacade.log(String.format("%s contains %s util!", binary, util));
                 return true;
             } else {
-                AppFacade.clearCache(String.format("%s does not contain %s util!", binary, util));
+                AppFacade.log(String.format("%s does not contain %s util!", binary, util));
                 return false;
             }
         } catch (Exception e) {
-            AppFacade.clearCache(e.getMessage());
+            AppFacade.log(e.getMessage());
         }
         return false;
     }
@@ -216,25 +216,25 @@ public final class ShellFileOps {
                 b.h.b.a_2.b(path, "RW");
             // copy file with cp | cat command
             if (b.h.b.a_2.a("toybox") && containsUtil("cp", "toybox")) {
-                AppFacade.clearCache(String.format("%s cp command available!", "toybox"));
+                AppFacade.log(String.format("%s cp command available!", "toybox"));
                 command = new a_2(0, false, String.format(preserveFilePermission ? "%s cp -fp %s %s" : "%s cp -f %s %s", "toybox", quote(source), quote(path + "/" + file)));
                 b_2.d().a(command);
                 waitFor(b_2.d(), command);
                 status = true;
             } else if (b.h.b.a_2.a("busybox") && containsUtil("cp", "busybox")) {
-                AppFacade.clearCache(String.format("%s cp command available!", "busybox"));
+                AppFacade.log(String.format("%s cp command available!", "busybox"));
                 command = new a_2(0, false, String.format(preserveFilePermission ? "%s cp -fp %s %s" : "%s cp -f %s %s", "busybox", quote(source), quote(path + "/" + file)));
                 b_2.d().a(command);
                 waitFor(b_2.d(), command);
                 status = true;
             } else if (b.h.b.a_2.a("toolbox") && containsUtil("cp", "toolbox")) {
-                AppFacade.clearCache(String.format("%s cp command available!", "toolbox"));
+                AppFacade.log(String.format("%s cp command available!", "toolbox"));
                 command = new a_2(0, false, String.format(preserveFilePermission ? "%s cp -fp %s %s" : "%s cp -f %s %s", "toolbox", quote(source), quote(path + "/" + file)));
                 b_2.d().a(command);
                 waitFor(b_2.d(), command);
                 status = true;
             } else if (b.h.b.a_2.a("cat")) {
-                AppFacade.clearCache("cat command available!");
+                AppFacade.log("cat command available!");
                 // The shell redirect creates the target without the source's mode, so the mode is
                 // applied separately just below.
                 command = new a_2(0, false, String.format("cat %s > %s", quote(source), quote(path + "/" + file)));
@@ -267,25 +267,25 @@ public final class ShellFileOps {
                 b.h.b.a_2.b(path, "RW");
             // delete file with rm command
             if (b.h.b.a_2.a("toybox") && containsUtil("rm", "toybox")) {
-                AppFacade.clearCache(String.format("%s rm command available!", "toybox"));
+                AppFacade.log(String.format("%s rm command available!", "toybox"));
                 command = new a_2(0, false, String.format("%s rm -rf %s", "toybox", quote(path + "/" + file)));
                 b_2.d().a(command);
                 waitFor(b_2.d(), command);
                 status = true;
             } else if (b.h.b.a_2.a("busybox") && containsUtil("rm", "busybox")) {
-                AppFacade.clearCache(String.format("%s rm command available!", "busybox"));
+                AppFacade.log(String.format("%s rm command available!", "busybox"));
                 command = new a_2(0, false, String.format("%s rm -rf %s", "busybox", quote(path + "/" + file)));
                 b_2.d().a(command);
                 waitFor(b_2.d(), command);
                 status = true;
             } else if (b.h.b.a_2.a("toolbox") && containsUtil("rm", "toolbox")) {
-                AppFacade.clearCache(String.format("%s rm command available!", "toolbox"));
+                AppFacade.log(String.format("%s rm command available!", "toolbox"));
                 command = new a_2(0, false, String.format("%s rm -r %s", "toolbox", quote(path + "/" + file)));
                 b_2.d().a(command);
                 waitFor(b_2.d(), command);
                 status = true;
             } else if (b.h.b.a_2.a("rm")) {
-                AppFacade.clearCache("rm command available!");
+                AppFacade.log("rm command available!");
                 command = new a_2(0, false, String.format("rm -r %s", quote(path + "/" + file)));
                 b_2.d().a(command);
                 waitFor(b_2.d(), command);
@@ -299,7 +299,7 @@ public final class ShellFileOps {
         if (command != null) {
             status = command.m == 0;
             // A non-zero result is logged as missing or undeletable and returned as false.
-            AppFacade.clearCache(status ? String.format("%s deleted", file) : String.format("%s not exist or unable to delete", file));
+            AppFacade.log(status ? String.format("%s deleted", file) : String.format("%s not exist or unable to delete", file));
         }
         return status;
     }
@@ -344,32 +344,32 @@ public final class ShellFileOps {
             if (remount)
                 b.h.b.a_2.b(systemPath, "RW");
             if (b.h.b.a_2.a("toybox") && containsUtil("ln", "toybox")) {
-                AppFacade.clearCache("Use Toybox ln");
+                AppFacade.log("Use Toybox ln");
                 command = new a_2(0, false, String.format("%s ln -sf %s %s", "toybox", quote(font), quote(systemPath + "/" + file)));
                 b_2.d().a(command);
                 waitFor(b_2.d(), command);
                 status = true;
             } else if (!b.h.b.a_2.a("busybox") || !containsUtil("ln", "busybox")) {
                 if (b.h.b.a_2.a("toolbox") && containsUtil("ln", "toolbox")) {
-                    AppFacade.clearCache("Use Toolbox ln");
+                    AppFacade.log("Use Toolbox ln");
                     // These ln calls lack -f, so the existing entry is removed first. The link
                     // command runs either way: with no entry yet it links, and with an entry that
                     // could not be removed it fails and gives the result.
                     if (deleteFile(systemPath, file, false)) {
-                        AppFacade.clearCache(String.format("%s deleted from system fonts folder", file));
+                        AppFacade.log(String.format("%s deleted from system fonts folder", file));
                     } else {
-                        AppFacade.clearCache(String.format("%s not delete from system fonts folder", file));
+                        AppFacade.log(String.format("%s not delete from system fonts folder", file));
                     }
                     command = new a_2(0, false, String.format("%s ln -s %s %s", "toolbox", quote(font), quote(systemPath + "/" + file)));
                     b_2.d().a(command);
                     waitFor(b_2.d(), command);
                     status = true;
                 } else if (b.h.b.a_2.a("ln")) {
-                    AppFacade.clearCache("Use no box ln");
+                    AppFacade.log("Use no box ln");
                     if (deleteFile(systemPath, file, false)) {
-                        AppFacade.clearCache(String.format("%s deleted from system fonts folder", file));
+                        AppFacade.log(String.format("%s deleted from system fonts folder", file));
                     } else {
-                        AppFacade.clearCache(String.format("%s not delete from system fonts folder", file));
+                        AppFacade.log(String.format("%s not delete from system fonts folder", file));
                     }
                     command = new a_2(0, false, String.format("ln -s %s %s", quote(font), quote(systemPath + "/" + file)));
                     b_2.d().a(command);
@@ -377,7 +377,7 @@ public final class ShellFileOps {
                     status = true;
                 }
             } else {
-                AppFacade.clearCache("Use Busybox ln");
+                AppFacade.log("Use Busybox ln");
                 command = new a_2(0, false, String.format("%s ln -sf %s %s", "busybox", quote(font), quote(systemPath + "/" + file)));
                 b_2.d().a(command);
                 waitFor(b_2.d(), command);

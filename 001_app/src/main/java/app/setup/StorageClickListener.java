@@ -28,7 +28,7 @@ public class StorageClickListener implements View.OnClickListener {
                 StepperActivity.openFilePicker(activity, view.getId());
             } catch (Exception exception) {
                 exception.printStackTrace();
-                AppFacade.clearCache(String.format("Exception: %s", exception.toString()));
+                AppFacade.log(String.format("Exception: %s", exception.toString()));
             }
         }
 

@@ -3,13 +3,13 @@ package app.setup;
 import com.blogspot.telriren.kui.R;
 
 /**
- * StepperActivity's view ids grouped for code that handles these views together: buttonIds are the
- * panels it shows and hides, whose visibility it saves; optionIds are the views its onClick
+ * StepperActivity's view ids grouped for code that handles these views together: panelIds are the
+ * panels it shows and hides, whose visibility it saves; clickableIds are the views its onClick
  * handles, whose enabled states it saves.
  */
 public final class ViewIds {
 
-    public static final int[] buttonIds = {
+    public static final int[] panelIds = {
             R.id.container_content_step_2,
             R.id.container_content_step_3,
             R.id.container_content_step_4,
@@ -23,7 +23,7 @@ public final class ViewIds {
             R.id.card_view_step_5_native_ad_container
     };
 
-    public static final int[] optionIds = {
+    public static final int[] clickableIds = {
             R.id.button_accept,
             R.id.button_decline,
             R.id.image_view_klt_ad,

@@ -80,7 +80,7 @@ public class FontStoreActivity extends BaseActivity implements TaskListener {
             this.setContentView(R.layout.activity_font_store);
             this.switchButton = (RaButton)this.findViewById(R.id.button_font_store_switch);
             this.closeButton = (ImageButton)this.findViewById(R.id.button_font_store_close);
-            this.setTextViewText(R.id.text_font_store_user_font_name, AppFacade.resolvePath(this.userFontPath));
+            this.setTextViewText(R.id.text_font_store_user_font_name, AppFacade.getFileName(this.userFontPath));
             this.setTextResource(R.id.text_font_store_status, R.string.text_status_start_switching_to_begin);
             this.switchButton.setOnClickListener(new BoldToggleListener(this));
             this.closeButton.setOnClickListener(new FinishClickListener(this));
@@ -100,7 +100,7 @@ public class FontStoreActivity extends BaseActivity implements TaskListener {
 
     @Override
     public void onResult(final FontTask.TaskType obj, final Boolean b, final String[] array) {
-        AppFacade.clearCache(String.format("Font Switching Finished: %b", b));
+        AppFacade.log(String.format("Font Switching Finished: %b", b));
         if (b) {
             this.saveBooleanPreference("switched", true);
             // array[0] is stored as the bold font and array[1] as the regular one, which is the

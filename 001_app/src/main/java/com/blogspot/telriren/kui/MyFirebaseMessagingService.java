@@ -52,7 +52,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void a(final b_2 message) {
         super.a(message);
-        AppFacade.clearCache(String.format("From: %s", message.b_4.getString("from")));
+        AppFacade.log(String.format("From: %s", message.b_4.getString("from")));
         // A non-empty "ad" value leads to a notification that opens StepperActivity for that
         // package. Without a non-empty "ad" value, c().b goes to showNotification. Nothing is
         // shown when c() is null, including the "ad" case.
@@ -103,7 +103,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public void a(final String s) {
-        // Only passes a fixed text to AppFacade.clearCache; s itself is not used.
-        AppFacade.clearCache("Refreshed token");
+        // Only passes a fixed text to AppFacade.log; s itself is not used.
+        AppFacade.log("Refreshed token");
     }
 }

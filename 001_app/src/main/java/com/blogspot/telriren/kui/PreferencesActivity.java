@@ -66,15 +66,15 @@ public class PreferencesActivity extends BaseActivity implements SettingsFragmen
     public void onSystemLanguageClick() {
         if (isKclInstalled()) {
             // The target activity lives in another package. If it cannot be started, the exception
-            // is printed and only a message goes to AppFacade.clearCache.
+            // is printed and only a message goes to AppFacade.log.
             try {
                 Intent intent = new Intent();
                 intent.setComponent(new ComponentName("com.blogspot.telriren.kui.kcl", "com.android.settings.morelocale.ui.KCL"));
                 startActivity(intent);
-                AppFacade.clearCache("KCL MoreLocale Activity can be opened");
+                AppFacade.log("KCL MoreLocale Activity can be opened");
             } catch (Exception e) {
                 e.printStackTrace();
-                AppFacade.clearCache("KCL MoreLocale Activity can not be opened");
+                AppFacade.log("KCL MoreLocale Activity can not be opened");
             }
 
         } else {

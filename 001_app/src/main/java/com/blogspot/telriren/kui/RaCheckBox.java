@@ -29,7 +29,7 @@ public class RaCheckBox extends AppCompatCheckBox {
     /**
      * Runs from every constructor, so later language changes reach only newly created boxes. "km"
      * and "en" pick a font case-insensitively; any other code passes null. Only the "en" branch
-     * reports to AppFacade.clearCache.
+     * reports to AppFacade.log.
      */
     public final void applyTypeface() {
         Typeface typeface = null;
@@ -38,7 +38,7 @@ public class RaCheckBox extends AppCompatCheckBox {
         }
         if (getLanguageCode().equalsIgnoreCase("en")) {
             typeface = Typeface.createFromAsset(getContext().getAssets(), "Roboto-Regular.ttf");
-            AppFacade.clearCache("en now");
+            AppFacade.log("en now");
         }
         setTypeface(typeface);
     }

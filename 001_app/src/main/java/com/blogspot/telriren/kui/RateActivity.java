@@ -7,7 +7,7 @@ import android.widget.Button;
 
 import app.setup.BaseActivity;
 import app.setup.RateClickListener;
-import app.setup.RateClickListener2;
+import app.setup.RateLaterClickListener;
 import app.setup.RatingChangeListener;
 
 import com.dm.emotionrating.library.EmotionView;
@@ -40,7 +40,7 @@ public class RateActivity extends BaseActivity {
         // Each listener is given this activity.
         ratingView.setRatingChangeListener(new RatingChangeListener(this));
         submitButton.setOnClickListener(new RateClickListener(this));
-        laterButton.setOnClickListener(new RateClickListener2(this));
+        laterButton.setOnClickListener(new RateLaterClickListener(this));
     }
 
     public final Intent buildStoreIntent(String storeUrl) {

@@ -33,9 +33,9 @@ import androidx.core.widget.NestedScrollView;
 
 import app.setup.AppFacade;
 import app.setup.AssetChecker;
-import app.setup.AssetChecker2;
-import app.setup.AssetChecker3;
-import app.setup.AssetChecker4;
+import app.setup.FontCacherTask;
+import app.setup.FontPatcherTask;
+import app.setup.FontResetterTask;
 import app.setup.BaseActivity;
 import app.setup.FilePickerDialog;
 import app.setup.FontStoreLauncher;
@@ -84,11 +84,11 @@ public class StepperActivity extends BaseActivity
    */
   public String[] assetFiles;
   public AssetChecker assetCheckTask;
-  public AssetChecker2 assetCacheTask;
+  public FontCacherTask assetCacheTask;
   public i interstitialAd;
   public CountDownTimer progressTimer;
-  public AssetChecker3 fontPatchTask;
-  public AssetChecker4 fontResetTask;
+  public FontPatcherTask fontPatchTask;
+  public FontResetterTask fontResetTask;
   public FontSwitcherTask fontSwitchTask;
   public b.f.c.q.f remoteConfig;
 
@@ -102,7 +102,7 @@ public class StepperActivity extends BaseActivity
   // Strictly for storing states of orientation change, etc.
   public int[] contentStates;
   /**
-   * Parallel to ViewIds.optionIds; contentStates is parallel to ViewIds.buttonIds. Both are filled
+   * Parallel to ViewIds.clickableIds; contentStates is parallel to ViewIds.panelIds. Both are filled
    * in onSaveInstanceState and read back in onCreate by index.
    */
   public boolean[] widgetStates;
@@ -245,7 +245,7 @@ public class StepperActivity extends BaseActivity
         break;
 
       case R.id.button_prepare_assets:
-        assetCacheTask = new AssetChecker2(getAssets());
+        assetCacheTask = new FontCacherTask(getAssets());
         assetCacheTask.type = FontTask.TaskType.FONT_CACHER;
         assetCacheTask.listener = this;
         assetCacheTask.cacheDir = getCacheDirectory();
@@ -256,7 +256,7 @@ public class StepperActivity extends BaseActivity
         break;
 
       case R.id.button_patch_fonts:
-        fontPatchTask = new AssetChecker3();
+        fontPatchTask = new FontPatcherTask();
         fontPatchTask.type = FontTask.TaskType.FONT_PATCHER;
         fontPatchTask.listener = this;
         fontPatchTask.cacheDir = getCacheDirectory();
@@ -274,7 +274,7 @@ public class StepperActivity extends BaseActivity
         break;
 
       case R.id.button_reset_patched_fonts:
-        fontResetTask = new AssetChecker4();
+        fontResetTask = new FontResetterTask();
         fontResetTask.type = FontTask.TaskType.FONT_RESETTER;
         fontResetTask.listener = this;
         fontResetTask.cacheDir = getCacheDirectory();
@@ -291,10 +291,10 @@ public class StepperActivity extends BaseActivity
                     "com.android.settings.morelocale.ui.KCL"));
 
             startActivity(intent);
-            AppFacade.clearCache("KCL MoreLocale Activity can be opened");
+            AppFacade.log("KCL MoreLocale Activity can be opened");
           } catch (Exception e) {
             e.printStackTrace();
-            AppFacade.clearCache("KCL MoreLocale Activity can not be opened");
+            AppFacade.log("KCL MoreLocale Activity can not be opened");
           }
         } else {
           showMessage(getString(R.string.text_patch_system_restart_first));
@@ -475,9 +475,9 @@ public class StepperActivity extends BaseActivity
     findViewById(R.id.text_view_kfs_ad_label_step_3).startAnimation(blink);
     findViewById(R.id.text_view_kfs_ad_label_step_4).startAnimation(blink);
 
-    // ViewIds.optionIds is also the order used to save and restore enabled states, so adding an id
+    // ViewIds.clickableIds is also the order used to save and restore enabled states, so adding an id
     // here changes the saved array length.
-    for (int viewId : ViewIds.optionIds) {
+    for (int viewId : ViewIds.clickableIds) {
       findViewById(viewId).setOnClickListener(this);
     }
 
@@ -516,7 +516,7 @@ public class StepperActivity extends BaseActivity
       } else {
         TextView regularFontName = (TextView) findViewById(R.id.text_regular_font_name);
         regularFontName.setTypeface(fontTypeface, Typeface.BOLD);
-        regularFontName.setText(AppFacade.resolvePath(regularFontPath));
+        regularFontName.setText(AppFacade.getFileName(regularFontPath));
       }
       // Retrieve selected bold font
       boldFontPath = savedInstanceState.getString("stepper_bold_font");
@@ -525,23 +525,23 @@ public class StepperActivity extends BaseActivity
       } else {
         TextView boldFontName = (TextView) findViewById(R.id.text_bold_font_name);
         boldFontName.setTypeface(fontTypeface, Typeface.BOLD);
-        boldFontName.setText(AppFacade.resolvePath(boldFontPath));
+        boldFontName.setText(AppFacade.getFileName(boldFontPath));
       }
       // Retrieve visibility of container layouts (i.e. LinearLayout)
       contentStates = savedInstanceState.getIntArray("stepper_content_states");
-      // The array length comes from the saved state, so ViewIds.buttonIds must be at least that
+      // The array length comes from the saved state, so ViewIds.panelIds must be at least that
       // long and in the same order as at save time.
       if (contentStates != null) {
         for (int i = 0; i < contentStates.length; i++) {
-          findViewById(ViewIds.buttonIds[i]).setVisibility(contentStates[i]);
+          findViewById(ViewIds.panelIds[i]).setVisibility(contentStates[i]);
         }
       }
       // Retrieve enabled states of the widgets
       widgetStates = savedInstanceState.getBooleanArray("stepper_widget_states");
-      // Same rule as above, for ViewIds.optionIds and enabled states.
+      // Same rule as above, for ViewIds.clickableIds and enabled states.
       if (widgetStates != null) {
         for (int i = 0; i < widgetStates.length; i++) {
-          findViewById(ViewIds.optionIds[i]).setEnabled(widgetStates[i]);
+          findViewById(ViewIds.clickableIds[i]).setEnabled(widgetStates[i]);
         }
       }
     } else {
@@ -584,7 +584,7 @@ public class StepperActivity extends BaseActivity
               showFilePicker(pendingView.getId());
             } catch (Exception e) {
               e.printStackTrace();
-              AppFacade.clearCache(String.format("Exception: %s", e.toString()));
+              AppFacade.log(String.format("Exception: %s", e.toString()));
             }
           }
         }
@@ -603,15 +603,15 @@ public class StepperActivity extends BaseActivity
       state.putInt("stepper_title_active", activeTitleId);
     }
     state.putInt("scroll_position", ((NestedScrollView)findViewById(R.id.container_stepper)).getScrollY());
-    // Sized from ViewIds.optionIds so the restore loop in onCreate can index it the same way.
-    widgetStates = new boolean[ViewIds.optionIds.length];
+    // Sized from ViewIds.clickableIds so the restore loop in onCreate can index it the same way.
+    widgetStates = new boolean[ViewIds.clickableIds.length];
     for (int i = 0; i < widgetStates.length; i++) {
-      widgetStates[i] = findViewById(ViewIds.optionIds[i]).isEnabled();
+      widgetStates[i] = findViewById(ViewIds.clickableIds[i]).isEnabled();
     }
     state.putBooleanArray("stepper_widget_states", widgetStates);
-    contentStates = new int[ViewIds.buttonIds.length];
+    contentStates = new int[ViewIds.panelIds.length];
     for (int i = 0; i < contentStates.length; i++) {
-      contentStates[i] = findViewById(ViewIds.buttonIds[i]).getVisibility();
+      contentStates[i] = findViewById(ViewIds.panelIds[i]).getVisibility();
     }
     state.putIntArray("stepper_content_states", contentStates);
     state.putString("stepper_regular_font", regularFontPath);
@@ -631,10 +631,10 @@ public class StepperActivity extends BaseActivity
       case ASSET_CHECKER:
       case FONT_CACHER:
         if (taskType == FontTask.TaskType.ASSET_CHECKER) {
-          AppFacade.clearCache(String.format("Assets Checking Finished: %b", status));
+          AppFacade.log(String.format("Assets Checking Finished: %b", status));
         }
         if (taskType == FontTask.TaskType.FONT_CACHER) {
-          AppFacade.clearCache(String.format("Font Caching Finished: %b", status));
+          AppFacade.log(String.format("Font Caching Finished: %b", status));
         }
 
         // Success resumes the flow from saved preferences. Not patched goes to step 3; patched
@@ -732,7 +732,7 @@ public class StepperActivity extends BaseActivity
               showRestartDialog(true);
             } catch (Exception e) {
               e.printStackTrace();
-              AppFacade.clearCache(String.format("Exception: %s", e.toString()));
+              AppFacade.log(String.format("Exception: %s", e.toString()));
             }
           }
         } else {
@@ -746,7 +746,7 @@ public class StepperActivity extends BaseActivity
         break;
 
       case FONT_PATCHER:
-        AppFacade.clearCache(String.format("Font Patching Finished: %b", status));
+        AppFacade.log(String.format("Font Patching Finished: %b", status));
 
         if (status) {
           // After patching, the switched font names point at the bundled UI fonts until a custom
@@ -836,7 +836,7 @@ public class StepperActivity extends BaseActivity
             showRestartDialog(true);
           } catch (Exception e) {
             e.printStackTrace();
-            AppFacade.clearCache(String.format("Exception: %s", e.toString()));
+            AppFacade.log(String.format("Exception: %s", e.toString()));
           }
         } else {
           // From here on the patch button opens a web search instead of patching, because this
@@ -854,7 +854,7 @@ public class StepperActivity extends BaseActivity
                 startActivity(intent);
               } catch (Exception e) {
                 e.printStackTrace();
-                AppFacade.clearCache(String.format("Exception: %s", e.toString()));
+                AppFacade.log(String.format("Exception: %s", e.toString()));
               }
             }
 
@@ -864,7 +864,7 @@ public class StepperActivity extends BaseActivity
         break;
 
       case FONT_SWITCHER:
-        AppFacade.clearCache(String.format("Font Switching Finished: %b", status));
+        AppFacade.log(String.format("Font Switching Finished: %b", status));
 
         if (status) {
           saveBooleanPreference("switched", true);
@@ -887,7 +887,7 @@ public class StepperActivity extends BaseActivity
             showRestartDialog(true);
           } catch (Exception e) {
             e.printStackTrace();
-            AppFacade.clearCache(String.format("Exception: %s", e.toString()));
+            AppFacade.log(String.format("Exception: %s", e.toString()));
           }
         }
 
@@ -909,7 +909,7 @@ public class StepperActivity extends BaseActivity
         break;
 
       case FONT_RESETTER:
-        AppFacade.clearCache(String.format("Font Resetting Finished: %b", status));
+        AppFacade.log(String.format("Font Resetting Finished: %b", status));
 
         if (status) {
           // Remove previous Ad view if user selected to reset fonts
@@ -956,7 +956,7 @@ public class StepperActivity extends BaseActivity
             showRestartDialog(true);
           } catch (Exception e) {
             e.printStackTrace();
-            AppFacade.clearCache(String.format("Exception: %s", e.toString()));
+            AppFacade.log(String.format("Exception: %s", e.toString()));
           }
 
           // Mark preference status
@@ -1381,7 +1381,7 @@ public class StepperActivity extends BaseActivity
           showRestartDialog(false);
         } catch (Exception e) {
           e.printStackTrace();
-          AppFacade.clearCache(String.format("Exception: %s", e.toString()));
+          AppFacade.log(String.format("Exception: %s", e.toString()));
         }
         return true;
 

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
-import app.setup.AssetChecker3;
+import app.setup.FontPatcherTask;
 
 /** J5 patch (step 3) and J6 reset (step 4) on the device stand-in, with their branches. */
 @RunWith(RobolectricTestRunner.class)
@@ -218,7 +218,7 @@ public class StepperPatchTest {
         open(false, "su", "busybox", "chmod");
         new File(device, "system/priv-app").mkdirs();
         new File(device, "system/app").mkdirs();
-        AssetChecker3 task = new AssetChecker3();
+        FontPatcherTask task = new FontPatcherTask();
         task.cacheDir = activity.getCacheDirectory();
         int sdk = Build.VERSION.SDK_INT;
         try {

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.blogspot.telriren.kui.RateActivity;
 
-public class RateClickListener2 implements View.OnClickListener {
+public class RateLaterClickListener implements View.OnClickListener {
 
     public final RateActivity activity;
 
-    public RateClickListener2(RateActivity activity) {
+    public RateLaterClickListener(RateActivity activity) {
         this.activity = activity;
     }
 

@@ -5,7 +5,7 @@ package app.res;
  * abc_ab_share_pack_mtrl_alpha is 2131230753 and abc_action_bar_item_background_material, next, is
  * 2131230754. A new entry must not reuse any value already listed here.
  */
-public final class Drawable2 {
+public final class Drawable {
     /**
      * This is a blank final, so the static block below must assign it exactly once or the class
      * does not compile. Its value is not a constant expression, so it cannot serve as a switch

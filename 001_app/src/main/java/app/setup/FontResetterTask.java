@@ -12,7 +12,7 @@ import java.util.Locale;
  *
  */
 
-public class AssetChecker4 extends FontTask<Void, Integer, Boolean> {
+public class FontResetterTask extends FontTask<Void, Integer, Boolean> {
     /**
      * Must be non-null before execute. An empty array counts as fully restored.
      */
@@ -30,7 +30,7 @@ public class AssetChecker4 extends FontTask<Void, Integer, Boolean> {
                     // Sleeps for the same 2000 ms sent as the first progress value. Each stage
                     // below follows this pattern.
                     Thread.sleep(2000);
-                    AppFacade.clearCache("root access given!");
+                    AppFacade.log("root access given!");
 
                     if (!isCancelled()) {
                         // Only fontNames decides success. The subset font below is restored only
@@ -38,26 +38,26 @@ public class AssetChecker4 extends FontTask<Void, Integer, Boolean> {
                         if (restoreFonts(fontNames)) {
                             // system font restored!
                             if (FileChecks.exists("/system/fonts/" + "Roboto_Subset_HTC.ttf" + ".kui")) {
-                                AppFacade.clearCache(String.format("%s exist in system fonts folder", "Roboto_Subset_HTC.ttf"));
+                                AppFacade.log(String.format("%s exist in system fonts folder", "Roboto_Subset_HTC.ttf"));
 
                                 if (restoreFont("Roboto_Subset_HTC.ttf"))
-                                    AppFacade.clearCache(String.format("%s restored successfully", "Roboto_Subset_HTC.ttf"));
+                                    AppFacade.log(String.format("%s restored successfully", "Roboto_Subset_HTC.ttf"));
                                 else
-                                    AppFacade.clearCache(String.format("%s restoring operation failed", "Roboto_Subset_HTC.ttf"));
+                                    AppFacade.log(String.format("%s restoring operation failed", "Roboto_Subset_HTC.ttf"));
                             }
 
                             publishProgress(new Integer[] {2000, 40, R.string.original_fonts_reset});
                             Thread.sleep(2000);
-                            AppFacade.clearCache("original fonts reset!");
+                            AppFacade.log("original fonts reset!");
                             result = true;
                         } else {
                             // system font not installed!
                             publishProgress(new Integer[] {2000, 40, R.string.original_fonts_not_reset});
                             Thread.sleep(2000);
-                            AppFacade.clearCache("original fonts not reset!");
+                            AppFacade.log("original fonts not reset!");
                         }
                     } else {
-                        AppFacade.clearCache("AssetChecker cancelled in doInBackground.");
+                        AppFacade.log("AssetChecker cancelled in doInBackground.");
                         // task was cancelled: clear the interrupted flag
                         Thread.interrupted();
                     }
@@ -65,11 +65,11 @@ public class AssetChecker4 extends FontTask<Void, Integer, Boolean> {
                     // root access denied!
                     publishProgress(new Integer[] {2000, 40, R.string.root_access_denied});
                     Thread.sleep(2000);
-                    AppFacade.clearCache("root access denied!");
+                    AppFacade.log("root access denied!");
 
                 }
             } else {
-                AppFacade.clearCache("AssetChecker cancelled in doInBackground.");
+                AppFacade.log("AssetChecker cancelled in doInBackground.");
                 // task was cancelled: clear the interrupted flag
                 Thread.interrupted();
             }
@@ -87,12 +87,12 @@ public class AssetChecker4 extends FontTask<Void, Integer, Boolean> {
      */
     @Override
     public void onCancelled(Boolean result) {
-        AppFacade.clearCache("AssetChecker cancelled with result");
+        AppFacade.log("AssetChecker cancelled with result");
     }
 
     @Override
     public void onCancelled() {
-        AppFacade.clearCache("AssetChecker cancelled without result");
+        AppFacade.log("AssetChecker cancelled without result");
     }
 
     @Override
@@ -114,10 +114,10 @@ public class AssetChecker4 extends FontTask<Void, Integer, Boolean> {
         String info;
 
         if (FileChecks.exists(originalFontAsset)) {
-            AppFacade.clearCache(String.format("%s exist in system fonts folder", fontName));
+            AppFacade.log(String.format("%s exist in system fonts folder", fontName));
 
             // The outcome of this step is only reported and never decides the result.
-            if (AppFacade.copyFile("/system/fonts", fontName, true)) {
+            if (AppFacade.deleteFile("/system/fonts", fontName, true)) {
                 info = String.format("%s deleted from system fonts folder", fontName);
             } else {
                 info = String.format("%s not delete from system fonts folder", fontName);
@@ -126,29 +126,29 @@ public class AssetChecker4 extends FontTask<Void, Integer, Boolean> {
             info = String.format("%s not exist in system fonts folder", fontName);
         }
 
-        AppFacade.clearCache(info);
+        AppFacade.log(info);
 
         if (FileChecks.exists(backupFontAsset)) {
-            AppFacade.clearCache(String.format("%s exist in system fonts folder", fixedFontName));
+            AppFacade.log(String.format("%s exist in system fonts folder", fixedFontName));
 
             // The backup is copied directly only when it reports 644. Otherwise extractFile with
             // 644 runs on it first, and the copy is skipped if that fails.
-            if (AppFacade.lookupCode(backupFontAsset) == 644) {
-                AppFacade.clearCache(String.format("%s exist with correct permission", backupFontAsset));
+            if (AppFacade.getPermissions(backupFontAsset) == 644) {
+                AppFacade.log(String.format("%s exist with correct permission", backupFontAsset));
 
-                if (AppFacade.writeFileChecked(backupFontAsset, "/system/fonts", fontName, true, true)) {
+                if (AppFacade.copyFile(backupFontAsset, "/system/fonts", fontName, true, true)) {
                     info = String.format("%s copied with permissions to %s", backupFontAsset, originalFontAsset);
                     result = true;
                 } else {
                     info = String.format("%s not copy with permissions to %s", backupFontAsset, originalFontAsset);
                 }
             } else {
-                AppFacade.clearCache(String.format("%s exist but with incorrect permission", backupFontAsset));
+                AppFacade.log(String.format("%s exist but with incorrect permission", backupFontAsset));
 
-                if (AppFacade.extractFile("/system/fonts", fixedFontName, 644, true)) {
-                    AppFacade.clearCache(String.format("%s permissions fixed", fixedFontName));
+                if (AppFacade.chmodFile("/system/fonts", fixedFontName, 644, true)) {
+                    AppFacade.log(String.format("%s permissions fixed", fixedFontName));
 
-                    if (AppFacade.writeFileChecked(backupFontAsset, "/system/fonts", fontName, true, true)) {
+                    if (AppFacade.copyFile(backupFontAsset, "/system/fonts", fontName, true, true)) {
                         info = String.format("%s copied with permissions to %s", backupFontAsset, originalFontAsset);
                         result = true;
                     } else {
@@ -159,23 +159,23 @@ public class AssetChecker4 extends FontTask<Void, Integer, Boolean> {
                 }
             }
         } else {
-            AppFacade.clearCache(String.format("%s not exist in system fonts folder", fixedFontName));
+            AppFacade.log(String.format("%s not exist in system fonts folder", fixedFontName));
 
             // Without a backup, cacheDir/fontName is the source. A null or missing cacheDir means
             // failure.
             if (cacheDir != null && cacheDir.exists()) {
-                AppFacade.clearCache("Cache folder exist");
+                AppFacade.log("Cache folder exist");
                 String workingFontAsset = String.format("%s/%s", cacheDir.getAbsolutePath(), fontName);
 
                 if (FileChecks.exists(workingFontAsset)) {
-                    AppFacade.clearCache(String.format("%s exist in cache folder", fontName));
+                    AppFacade.log(String.format("%s exist in cache folder", fontName));
 
-                    if (AppFacade.writeFileChecked(workingFontAsset, "/system/fonts", fontName, true, false)) {
-                        AppFacade.clearCache(String.format("%s copied to %s", workingFontAsset, originalFontAsset));
+                    if (AppFacade.copyFile(workingFontAsset, "/system/fonts", fontName, true, false)) {
+                        AppFacade.log(String.format("%s copied to %s", workingFontAsset, originalFontAsset));
 
                         // Success here needs both the write and extractFile with 644 on the
                         // written file.
-                        if (AppFacade.extractFile("/system/fonts", fontName, 644, true)) {
+                        if (AppFacade.chmodFile("/system/fonts", fontName, 644, true)) {
                             info = String.format("%s permission fixed", originalFontAsset);
                             result = true;
                         } else {
@@ -192,7 +192,7 @@ public class AssetChecker4 extends FontTask<Void, Integer, Boolean> {
             }
         }
 
-        AppFacade.clearCache(info);
+        AppFacade.log(info);
 
         return result;
     }
@@ -215,10 +215,10 @@ public class AssetChecker4 extends FontTask<Void, Integer, Boolean> {
                 info = String.format("%s restoring operation failed", name);
             }
 
-            AppFacade.clearCache(info);
+            AppFacade.log(info);
         }
 
-        AppFacade.clearCache(String.format(Locale.US, "restored: %d, length: %d", restored, names.length));
+        AppFacade.log(String.format(Locale.US, "restored: %d, length: %d", restored, names.length));
 
         result = restored == names.length;
 

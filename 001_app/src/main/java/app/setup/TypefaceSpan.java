@@ -8,14 +8,14 @@ import android.text.style.MetricAffectingSpan;
 /**
  * A span that draws and measures text with the given typeface.
  */
-public class TypefaceSpan2 extends MetricAffectingSpan {
+public class TypefaceSpan extends MetricAffectingSpan {
 
     /**
      * Both draw and measure use the same typeface, so the measured width matches the drawn text.
      */
     public final Typeface typeface;
 
-    public TypefaceSpan2(Typeface typeface) {
+    public TypefaceSpan(Typeface typeface) {
         this.typeface = typeface;
     }
 

@@ -21,7 +21,7 @@ import app.root.shell.RootShell;
  * but never assigned here (apart from the setter), so they must be set before the task runs,
  * because a null array throws in the loops.
  */
-public class AssetChecker3 extends FontTask
+public class FontPatcherTask extends FontTask
 {
     public String[] linkSourceNames;
     public String[] systemFontNames;
@@ -40,31 +40,31 @@ public class AssetChecker3 extends FontTask
         if (Build.VERSION.SDK_INT > 20)
         {
             // API above 20 KitKat Watch
-            AppFacade.clearCache("API above 20 KitKat Watch");
+            AppFacade.log("API above 20 KitKat Watch");
             if ((cacheDir != null) && cacheDir.exists())
             {
-                AppFacade.clearCache("Cache folder exist");
+                AppFacade.log("Cache folder exist");
                 // Above API 20 the APK lives in its own folder, so the folder path is passed on
                 // and KCL.apk is appended later.
                 String kclPermFile = String.format("%s/%s", "/system/priv-app", "KCL");
                 String kclPermApkFile = String.format("%s/%s", kclPermFile, "KCL.apk");
                 if (RootShell.exists(kclPermFile, true))
                 {
-                    AppFacade.clearCache(String.format("%s exist in priv-app folder", kclPermFile));
+                    AppFacade.log(String.format("%s exist in priv-app folder", kclPermFile));
                     // The KCL folder already exists, so it gets the mode 755 step before the APK
                     // inside it is checked or copied.
-                    if (AppFacade.extractFile("/system/priv-app", "KCL", 755, true))
+                    if (AppFacade.chmodFile("/system/priv-app", "KCL", 755, true))
                     {
-                        AppFacade.clearCache(String.format("%s permission fixed", kclPermApkFile));
+                        AppFacade.log(String.format("%s permission fixed", kclPermApkFile));
                         if (FileChecks.exists(kclPermApkFile))
                         {
-                            AppFacade.clearCache(String.format("%s exist in priv-app folder", kclPermApkFile));
+                            AppFacade.log(String.format("%s exist in priv-app folder", kclPermApkFile));
                             // An APK that is already present is kept. Only its mode is checked and
                             // corrected, and it is never copied again from the cache.
                             return checkKclApkPermissions(kclPermFile);
                         } else
                         {
-                            AppFacade.clearCache(String.format("%s not exist in priv-app folder", kclPermApkFile));
+                            AppFacade.log(String.format("%s not exist in priv-app folder", kclPermApkFile));
                             // installKclFromCache has the priv-app/KCL layout hard-coded, so it is
                             // only used from this above-20 branch.
                             return installKclFromCache(cacheDir);
@@ -75,19 +75,19 @@ public class AssetChecker3 extends FontTask
                     }
                 } else
                 {
-                    AppFacade.clearCache(String.format("%s not exist in priv-app folder", kclPermFile));
+                    AppFacade.log(String.format("%s not exist in priv-app folder", kclPermFile));
                     // A missing KCL folder is created with 755. The APK check that follows can
                     // still find a file, and if it does, that file is kept as is.
                     if (AppFacade.getInstance().makeDirectory("/system/priv-app", "KCL", 755, true))
                     {
-                        AppFacade.clearCache(String.format("%s created in priv-app folder", kclPermFile));
+                        AppFacade.log(String.format("%s created in priv-app folder", kclPermFile));
                         if (FileChecks.exists(kclPermApkFile))
                         {
-                            AppFacade.clearCache(String.format("%s exist in priv-app folder", kclPermApkFile));
+                            AppFacade.log(String.format("%s exist in priv-app folder", kclPermApkFile));
                             return checkKclApkPermissions(kclPermFile);
                         } else
                         {
-                            AppFacade.clearCache(String.format("%s not exist in priv-app folder", kclPermApkFile));
+                            AppFacade.log(String.format("%s not exist in priv-app folder", kclPermApkFile));
                             return installKclFromCache(cacheDir);
                         }
                     } else
@@ -102,28 +102,28 @@ public class AssetChecker3 extends FontTask
         } else if ((Build.VERSION.SDK_INT == 20) || (Build.VERSION.SDK_INT == 19))
         {
             // API equal 20 or 19 KitKat Watch or KitKat
-            AppFacade.clearCache("API equal 20 or 19 KitKat Watch or KitKat");
+            AppFacade.log("API equal 20 or 19 KitKat Watch or KitKat");
             if ((cacheDir != null) && cacheDir.exists())
             {
-                AppFacade.clearCache("Cache folder exist");
+                AppFacade.log("Cache folder exist");
                 String privPermApkFile = String.format("%s/%s", "/system/priv-app", "KCL.apk");
                 if (FileChecks.exists(privPermApkFile))
                 {
-                    AppFacade.clearCache(String.format("%s already exist", privPermApkFile));
+                    AppFacade.log(String.format("%s already exist", privPermApkFile));
                     return checkKclApkPermissions("/system/priv-app");
                 } else
                 {
-                    AppFacade.clearCache(String.format("%s not exit", privPermApkFile));
+                    AppFacade.log(String.format("%s not exit", privPermApkFile));
                     String source = String.format("%s/%s", cacheDir.getAbsolutePath(), "KCL.apk");
                     String destination = String.format("%s/%s", "/system/priv-app", "KCL.apk");
                     // On 19 and 20 the APK goes straight into priv-app with no subfolder. A failed
                     // copy skips the 644 step and falls through to the shared logging.
-                    if (AppFacade.writeFileChecked(source, "/system/priv-app", "KCL.apk", true, false))
+                    if (AppFacade.copyFile(source, "/system/priv-app", "KCL.apk", true, false))
                     {
-                        AppFacade.clearCache(String.format("%s copied to %s", source, destination));
-                        if (AppFacade.extractFile("/system/priv-app", "KCL.apk", 644, true))
+                        AppFacade.log(String.format("%s copied to %s", source, destination));
+                        if (AppFacade.chmodFile("/system/priv-app", "KCL.apk", 644, true))
                         {
-                            AppFacade.clearCache(String.format("%s permissions fixed", destination));
+                            AppFacade.log(String.format("%s permissions fixed", destination));
                             return true;
                         } else
                         {
@@ -138,27 +138,27 @@ public class AssetChecker3 extends FontTask
         } else
         {
             // API below 20 KitKat Watch
-            AppFacade.clearCache("API below 20 KitKat Watch");
+            AppFacade.log("API below 20 KitKat Watch");
             if ((cacheDir != null) && cacheDir.exists())
             {
-                AppFacade.clearCache("Cache folder exist");
+                AppFacade.log("Cache folder exist");
                 String systemApkFile = String.format("%s/%s", "/system/app", "KCL.apk");
                 if (FileChecks.exists(systemApkFile))
                 {
-                    AppFacade.clearCache(String.format("%s already exist", systemApkFile));
+                    AppFacade.log(String.format("%s already exist", systemApkFile));
                     return checkKclApkPermissions("/system/app");
                 } else
                 {
-                    AppFacade.clearCache(String.format("%s not exist", systemApkFile));
+                    AppFacade.log(String.format("%s not exist", systemApkFile));
                     String source = String.format("%s/%s", cacheDir.getAbsolutePath(), "KCL.apk");
                     String destination = String.format("%s/%s", "/system/app", "KCL.apk");
                     // Same steps as the 19 and 20 branch, but the target is /system/app.
-                    if (AppFacade.writeFileChecked(source, "/system/app", "KCL.apk", true, false))
+                    if (AppFacade.copyFile(source, "/system/app", "KCL.apk", true, false))
                     {
-                        AppFacade.clearCache(String.format("%s copied to %s", source, destination));
-                        if (AppFacade.extractFile("/system/app", "KCL.apk", 644, true))
+                        AppFacade.log(String.format("%s copied to %s", source, destination));
+                        if (AppFacade.chmodFile("/system/app", "KCL.apk", 644, true))
                         {
-                            AppFacade.clearCache(String.format("%s permissions fixed", destination));
+                            AppFacade.log(String.format("%s permissions fixed", destination));
                             return true;
                         } else
                         {
@@ -173,7 +173,7 @@ public class AssetChecker3 extends FontTask
         }
 
         // Reached only on failure paths, each of which set message before getting here.
-        AppFacade.clearCache(message);
+        AppFacade.log(message);
 
         return false;
     }
@@ -181,7 +181,7 @@ public class AssetChecker3 extends FontTask
     @Override
     public void onCancelled()
     {
-        AppFacade.clearCache("AssetChecker cancelled without result");
+        AppFacade.log("AssetChecker cancelled without result");
     }
 
     @Override
@@ -193,7 +193,7 @@ public class AssetChecker3 extends FontTask
         Boolean result = (Boolean) object;
 
 
-        AppFacade.clearCache("AssetChecker cancelled with result");
+        AppFacade.log("AssetChecker cancelled with result");
     }
 
     @Override
@@ -220,7 +220,7 @@ public class AssetChecker3 extends FontTask
 
         if ((fontFolder != null) && fontFolder.exists())
         {
-            AppFacade.clearCache("Font folder exist");
+            AppFacade.log("Font folder exist");
 
             for (String fontName : fontNames)
             {
@@ -235,38 +235,38 @@ public class AssetChecker3 extends FontTask
                 // a stale copy is never replaced.
                 if (destFile.exists())
                 {
-                    AppFacade.clearCache(String.format("%s exist in %s", fontName, absFontFolder));
+                    AppFacade.log(String.format("%s exist in %s", fontName, absFontFolder));
 
                     // font exists
                     int permRequired = 644;
-                    int fontPerm = AppFacade.lookupCode(toFont);
+                    int fontPerm = AppFacade.getPermissions(toFont);
                     boolean permMatched = (fontPerm == permRequired);
                     if (permMatched)
                     {
                         // permission matched
                         success = true;
-                        AppFacade.clearCache(String.format("%s exist with correct permissions", toFont));
+                        AppFacade.log(String.format("%s exist with correct permissions", toFont));
                     } else
                     {
-                        AppFacade.clearCache(String.format("%s exist but with incorrect permissions", toFont));
-                        boolean permExtracted = AppFacade.extractFile(absFontFolder, fontName, permRequired, true);
+                        AppFacade.log(String.format("%s exist but with incorrect permissions", toFont));
+                        boolean permExtracted = AppFacade.chmodFile(absFontFolder, fontName, permRequired, true);
                         if (!permExtracted)
                         {
                             // could not change font permission
-                            AppFacade.clearCache(String.format("%s permissions not fixed", toFont));
+                            AppFacade.log(String.format("%s permissions not fixed", toFont));
                         } else
                         {
                             success = true;
-                            AppFacade.clearCache(String.format("%s permissions fixed", toFont));
+                            AppFacade.log(String.format("%s permissions fixed", toFont));
                         }
 
                     }
                 } else
                 {
-                    AppFacade.clearCache(String.format("%s not exist in %s", fontName, absFontFolder));
+                    AppFacade.log(String.format("%s not exist in %s", fontName, absFontFolder));
                     if ((cacheDir != null) && cacheDir.exists())
                     {
-                        AppFacade.clearCache("Cache folder exist");
+                        AppFacade.log("Cache folder exist");
                         try
                         {
                             // Khmer fonts are written into fontFolder with plain Java streams, not
@@ -282,23 +282,23 @@ public class AssetChecker3 extends FontTask
                                 if (!copied)
                                 {
                                     // font copy failed
-                                    AppFacade.clearCache(
+                                    AppFacade.log(
                                             String.format("%s not copied to %s", fromFont.getAbsolutePath(), destFile.getAbsolutePath())
                                     );
 
                                 } else
                                 {
-                                    AppFacade.clearCache(String.format("%s copied to %s", fromFont.getAbsolutePath(), destFile.getAbsolutePath()));
+                                    AppFacade.log(String.format("%s copied to %s", fromFont.getAbsolutePath(), destFile.getAbsolutePath()));
                                     int permRequired = 644;
-                                    boolean permExtracted = AppFacade.extractFile(absFontFolder, fontName, permRequired, true);
+                                    boolean permExtracted = AppFacade.chmodFile(absFontFolder, fontName, permRequired, true);
                                     if (!permExtracted)
                                     {
                                         // could not change font permission
-                                        AppFacade.clearCache(String.format("%s permissions not fixed", toFont));
+                                        AppFacade.log(String.format("%s permissions not fixed", toFont));
                                     } else
                                     {
                                         success = true;
-                                        AppFacade.clearCache(String.format("%s permissions fixed", toFont));
+                                        AppFacade.log(String.format("%s permissions fixed", toFont));
                                     }
                                 }
                                 // An IOException, for example when the cache copy of the font is
@@ -314,7 +314,7 @@ public class AssetChecker3 extends FontTask
                     } else
                     {
 
-                        AppFacade.clearCache("Cache folder not exist");
+                        AppFacade.log("Cache folder not exist");
                     }
                 }
 
@@ -327,11 +327,11 @@ public class AssetChecker3 extends FontTask
                 {
                     msg = String.format("%s copying operation failed", fontName);
                 }
-                AppFacade.clearCache(msg);
+                AppFacade.log(msg);
             }
         } else
         {
-            AppFacade.clearCache("Font folder not exist");
+            AppFacade.log("Font folder not exist");
         }
 
         // This loop runs even when fontFolder is missing, so system fonts are still installed in
@@ -344,66 +344,66 @@ public class AssetChecker3 extends FontTask
             boolean fontExist = FileChecks.exists(toFont);
             if (fontExist)
             {
-                AppFacade.clearCache(String.format("%s exist in %s", fontName, "/system/fonts"));
+                AppFacade.log(String.format("%s exist in %s", fontName, "/system/fonts"));
 
                 // font exists
                 int permRequired = 644;
-                int fontPerm = AppFacade.lookupCode(toFont);
+                int fontPerm = AppFacade.getPermissions(toFont);
                 boolean permMatched = (fontPerm == permRequired);
                 if (permMatched)
                 {
                     // permission matched
                     success = true;
-                    AppFacade.clearCache(String.format("%s exist with correct permissions", toFont));
+                    AppFacade.log(String.format("%s exist with correct permissions", toFont));
                 } else
                 {
-                    AppFacade.clearCache(String.format("%s exist but with incorrect permissions", toFont));
-                    boolean permExtracted = AppFacade.extractFile("/system/fonts", fontName, permRequired, true);
+                    AppFacade.log(String.format("%s exist but with incorrect permissions", toFont));
+                    boolean permExtracted = AppFacade.chmodFile("/system/fonts", fontName, permRequired, true);
                     if (!permExtracted)
                     {
                         // could not change font permission
-                        AppFacade.clearCache(String.format("%s permission not fixed", toFont));
+                        AppFacade.log(String.format("%s permission not fixed", toFont));
                     } else
                     {
                         success = true;
-                        AppFacade.clearCache(String.format("%s permission fixed", toFont));
+                        AppFacade.log(String.format("%s permission fixed", toFont));
                     }
 
                 }
             } else
             {
-                AppFacade.clearCache(String.format("%s not exist in %s", fontName, "/system/fonts"));
+                AppFacade.log(String.format("%s not exist in %s", fontName, "/system/fonts"));
                 if ((cacheDir != null) && cacheDir.exists())
                 {
                     String fromFont = String.format("%s/%s", cacheDir.getAbsolutePath(), fontName);
                     String destFont = toFont;
-                    AppFacade.clearCache("Cache folder exist");
+                    AppFacade.log("Cache folder exist");
                     // /system/fonts is written through writeFileChecked rather than
                     // FileOutputStream. The cache copy must carry the same file name as the
                     // target.
-                    boolean copied = AppFacade.writeFileChecked(fromFont, "/system/fonts", fontName, true, false);
+                    boolean copied = AppFacade.copyFile(fromFont, "/system/fonts", fontName, true, false);
                     if (!copied)
                     {
                         // font copy failed
-                        AppFacade.clearCache(String.format("%s not copied to %s", fromFont, destFont));
+                        AppFacade.log(String.format("%s not copied to %s", fromFont, destFont));
                     } else
                     {
-                        AppFacade.clearCache(String.format("%s copied to %s", fromFont, destFont));
+                        AppFacade.log(String.format("%s copied to %s", fromFont, destFont));
                         int permRequired = 644;
-                        boolean permExtracted = AppFacade.extractFile("/system/fonts", fontName, permRequired, true);
+                        boolean permExtracted = AppFacade.chmodFile("/system/fonts", fontName, permRequired, true);
                         if (!permExtracted)
                         {
                             // could not change font permission
-                            AppFacade.clearCache(String.format("%s permissions not fixed", destFont));
+                            AppFacade.log(String.format("%s permissions not fixed", destFont));
                         } else
                         {
                             success = true;
-                            AppFacade.clearCache(String.format("%s permission fixed", destFont));
+                            AppFacade.log(String.format("%s permission fixed", destFont));
                         }
                     }
                 } else
                 {
-                    AppFacade.clearCache("Cache folder not exist");
+                    AppFacade.log("Cache folder not exist");
                 }
             }
 
@@ -416,9 +416,9 @@ public class AssetChecker3 extends FontTask
             {
                 msg = String.format("%s copying operation failed", fontName);
             }
-            AppFacade.clearCache(msg);
+            AppFacade.log(msg);
         }
-        AppFacade.clearCache(String.format(Locale.US, "copied: %d, length: %d", numOfSuccess, total));
+        AppFacade.log(String.format(Locale.US, "copied: %d, length: %d", numOfSuccess, total));
         // An exact match is required. A single failure in either list makes the whole copy step
         // fail, and doInBackground then skips both the KCL install and the patching.
         return (numOfSuccess == total);
@@ -449,7 +449,7 @@ public class AssetChecker3 extends FontTask
                     // during any pause goes to the catch below and returns whatever result holds
                     // at that point.
                     Thread.sleep(2000);
-                    AppFacade.clearCache("root access given!");
+                    AppFacade.log("root access given!");
 
                     if (!isCancelled())
                     {
@@ -463,7 +463,7 @@ public class AssetChecker3 extends FontTask
                             );
                             if (FileChecks.exists(robotoSubsetHtcFontFile.getAbsolutePath()))
                             {
-                                AppFacade.clearCache(String.format("%s exist in system fonts folder", robotoSubsetHtc));
+                                AppFacade.log(String.format("%s exist in system fonts folder", robotoSubsetHtc));
                                 final boolean backedUp = backupFont(robotoSubsetHtc);
                                 String msg;
                                 if (backedUp)
@@ -473,18 +473,18 @@ public class AssetChecker3 extends FontTask
                                 {
                                     msg = String.format("%s backing up operation failed", robotoSubsetHtc);
                                 }
-                                AppFacade.clearCache(msg);
+                                AppFacade.log(msg);
 
                             }
 
                             publishProgress(new Integer[]{2000, 100, R.string.original_fonts_backed_up});
                             Thread.sleep(2000);
-                            AppFacade.clearCache("original fonts backed up!");
+                            AppFacade.log("original fonts backed up!");
                         } else
                         {
                             publishProgress(new Integer[]{2000, 100, R.string.original_fonts_not_backed_up});
                             Thread.sleep(2000);
-                            AppFacade.clearCache("original fonts not backed up!");
+                            AppFacade.log("original fonts not backed up!");
                         }
 
                         if (!isCancelled())
@@ -496,7 +496,7 @@ public class AssetChecker3 extends FontTask
                             {
                                 publishProgress(new Integer[]{2000, 100, R.string.khmer_fonts_copied});
                                 Thread.sleep(2000);
-                                AppFacade.clearCache("khmer fonts copied!");
+                                AppFacade.log("khmer fonts copied!");
                                 if (!isCancelled())
                                 {
                                     boolean installed = installKclSystemApp();
@@ -504,12 +504,12 @@ public class AssetChecker3 extends FontTask
                                     {
                                         publishProgress(new Integer[]{2000, 100, R.string.kcl_apk_installed});
                                         Thread.sleep(2000);
-                                        AppFacade.clearCache("KCL.apk installed as system app!");
+                                        AppFacade.log("KCL.apk installed as system app!");
                                     } else
                                     {
                                         publishProgress(new Integer[]{2000, 100, R.string.kcl_apk_not_installed});
                                         Thread.sleep(2000);
-                                        AppFacade.clearCache("KCL.apk not installed as system app!");
+                                        AppFacade.log("KCL.apk not installed as system app!");
                                     }
                                 }
 
@@ -528,14 +528,14 @@ public class AssetChecker3 extends FontTask
                                         );
                                         if (FileChecks.exists(robotoSubsetHtcFontFile.getAbsolutePath()))
                                         {
-                                            AppFacade.clearCache(String.format("%s exist in system fonts folder", robotoSubsetHtc));
+                                            AppFacade.log(String.format("%s exist in system fonts folder", robotoSubsetHtc));
                                             String msg;
                                             // This extra patch is attempted only when
                                             // Roboto_Subset_HTC.ttf exists. A failure here is only
                                             // logged and does not change the result.
                                             if ((fontFolder != null) && fontFolder.exists())
                                             {
-                                                AppFacade.clearCache("Font folder exist");
+                                                AppFacade.log("Font folder exist");
                                                 boolean linked = linkFont(fontFolder.getAbsolutePath(),
                                                         "Hanuman-Regular.ttf", robotoSubsetHtc);
                                                 if (linked)
@@ -549,12 +549,12 @@ public class AssetChecker3 extends FontTask
                                             {
                                                 msg = "Font folder not exist";
                                             }
-                                            AppFacade.clearCache(msg);
+                                            AppFacade.log(msg);
                                         }
 
                                         publishProgress(new Integer[]{2000, 100, R.string.system_fonts_patched});
                                         Thread.sleep(2000);
-                                        AppFacade.clearCache("system fonts patched!");
+                                        AppFacade.log("system fonts patched!");
 
                                         // This is set only after the pause above. An interrupt
                                         // during that pause leaves the result false even though
@@ -565,11 +565,11 @@ public class AssetChecker3 extends FontTask
                                     {
                                         publishProgress(new Integer[]{2000, 100, R.string.system_fonts_not_patched});
                                         Thread.sleep(2000);
-                                        AppFacade.clearCache("system fonts not patched!");
+                                        AppFacade.log("system fonts not patched!");
                                     }
                                 } else
                                 {
-                                    AppFacade.clearCache("AssetChecker cancelled in doInBackground.");
+                                    AppFacade.log("AssetChecker cancelled in doInBackground.");
                                     // Clears the current thread's interrupted status so that it
                                     // does not carry past this task. The return value is ignored.
                                     Thread.interrupted();
@@ -579,28 +579,28 @@ public class AssetChecker3 extends FontTask
                             {
                                 publishProgress(new Integer[]{2000, 100, R.string.khmer_fonts_not_copied});
                                 Thread.sleep(2000);
-                                AppFacade.clearCache("khmer fonts not copied!");
+                                AppFacade.log("khmer fonts not copied!");
                             }
                         } else
                         {
-                            AppFacade.clearCache("AssetChecker cancelled in doInBackground.");
+                            AppFacade.log("AssetChecker cancelled in doInBackground.");
                             Thread.interrupted();
                             // interrupted or canceled
                         }
                     } else
                     {
-                        AppFacade.clearCache("AssetChecker cancelled in doInBackground.");
+                        AppFacade.log("AssetChecker cancelled in doInBackground.");
                         Thread.interrupted();
                     }
                 } else
                 {
                     publishProgress(new Integer[]{2000, 100, R.string.root_access_denied});
                     Thread.sleep(2000);
-                    AppFacade.clearCache("root access denied!");
+                    AppFacade.log("root access denied!");
                 }
             } else
             {
-                AppFacade.clearCache("AssetChecker cancelled in doInBackground.");
+                AppFacade.log("AssetChecker cancelled in doInBackground.");
                 Thread.interrupted();
             }
         } catch (InterruptedException e)
@@ -622,19 +622,19 @@ public class AssetChecker3 extends FontTask
         String source = String.format("%s/%s", cacheDir.getAbsolutePath(), "KCL.apk");
         String destDir = String.format("%s/%s", "/system/priv-app", "KCL");
         String destination = String.format("%s/%s", destDir, "KCL.apk");
-        if (AppFacade.writeFileChecked(source, destDir, "KCL.apk", true, false))
+        if (AppFacade.copyFile(source, destDir, "KCL.apk", true, false))
         {
-            AppFacade.clearCache(String.format("%s copied to %s", source, destination));
-            if (AppFacade.extractFile(destDir, "KCL.apk", 644, true))
+            AppFacade.log(String.format("%s copied to %s", source, destination));
+            if (AppFacade.chmodFile(destDir, "KCL.apk", 644, true))
             {
-                AppFacade.clearCache(String.format("%s installed", destination));
+                AppFacade.log(String.format("%s installed", destination));
                 return true;
             } else
             {
                 message = String.format("%s permission not fixed", destination);
             }
         } else message = String.format("%s not copied to %s", source, destination);
-        AppFacade.clearCache(message);
+        AppFacade.log(message);
         return false;
     }
 
@@ -653,53 +653,53 @@ public class AssetChecker3 extends FontTask
         if (FileChecks.exists(renamedFontPath))
         {
             // already renamed
-            AppFacade.clearCache(String.format("%s exist in system fonts folder", renamedTo));
+            AppFacade.log(String.format("%s exist in system fonts folder", renamedTo));
 
             int permRequired = 644;
-            int fontPerm = AppFacade.lookupCode(renamedFontPath);
+            int fontPerm = AppFacade.getPermissions(renamedFontPath);
             boolean permMatched = (fontPerm == permRequired);
             if (permMatched)
             {
                 // permission matched
                 msg = String.format("%s exist with correct permissions", renamedFontPath);
-                AppFacade.clearCache(msg);
+                AppFacade.log(msg);
                 return true;
             } else
             {
-                AppFacade.clearCache(String.format("%s exist but with incorrect permissions", renamedFontPath));
-                boolean permExtracted = AppFacade.extractFile("/system/fonts", renamedTo, permRequired, true);
+                AppFacade.log(String.format("%s exist but with incorrect permissions", renamedFontPath));
+                boolean permExtracted = AppFacade.chmodFile("/system/fonts", renamedTo, permRequired, true);
                 if (!permExtracted)
                 {
                     // could not change font permission
                     msg = String.format("%s permissions not fixed", renamedFontPath);
-                    AppFacade.clearCache(msg);
+                    AppFacade.log(msg);
                     return false;
                 } else
                 {
                     msg = String.format("%s permissions fixed", renamedFontPath);
-                    AppFacade.clearCache(msg);
+                    AppFacade.log(msg);
                     return true;
                 }
             }
         } else
         {
-            AppFacade.clearCache(String.format("%s not exist in system fonts folder", renamedTo));
+            AppFacade.log(String.format("%s not exist in system fonts folder", renamedTo));
         }
 
         String originalFontPath = String.format("%s/%s", "/system/fonts", fontName);
         if (FileChecks.exists(originalFontPath))
         {
             // original font exists in system fonts folder
-            AppFacade.clearCache(String.format("%s exist in system fonts folder", fontName));
+            AppFacade.log(String.format("%s exist in system fonts folder", fontName));
             int permRequired = 644;
-            int fontPerm = AppFacade.lookupCode(originalFontPath);
+            int fontPerm = AppFacade.getPermissions(originalFontPath);
             boolean permMatched = (fontPerm == permRequired);
             // When the mode fix fails, the copy to .kui is skipped, and msg is logged once at the
             // end.
             if (!permMatched)
             {
-                AppFacade.clearCache(String.format("%s exist but with incorrect permissions", originalFontPath));
-                boolean permExtracted = AppFacade.extractFile("/system/fonts", fontName, permRequired, true);
+                AppFacade.log(String.format("%s exist but with incorrect permissions", originalFontPath));
+                boolean permExtracted = AppFacade.chmodFile("/system/fonts", fontName, permRequired, true);
                 if (!permExtracted)
                 {
                     // could not change font permission
@@ -707,14 +707,14 @@ public class AssetChecker3 extends FontTask
 
                 } else
                 {
-                    AppFacade.clearCache(String.format("%s permissions fixed", originalFontPath));
+                    AppFacade.log(String.format("%s permissions fixed", originalFontPath));
                     // The original stays in place and the .kui file is a second copy. The last
                     // argument here is true, while the restore from cache below passes false.
-                    boolean renamed = AppFacade.writeFileChecked(originalFontPath, "/system/fonts", renamedTo, true, true);
+                    boolean renamed = AppFacade.copyFile(originalFontPath, "/system/fonts", renamedTo, true, true);
                     if (renamed)
                     {
                         msg = String.format("%s copied with permissions to %s", originalFontPath, renamedFontPath);
-                        AppFacade.clearCache(msg);
+                        AppFacade.log(msg);
                         return true;
                     } else
                     {
@@ -724,12 +724,12 @@ public class AssetChecker3 extends FontTask
 
             } else
             {
-                AppFacade.clearCache(String.format("%s exist with correct permissions", originalFontPath));
-                boolean renamed = AppFacade.writeFileChecked(originalFontPath, "/system/fonts", renamedTo, true, true);
+                AppFacade.log(String.format("%s exist with correct permissions", originalFontPath));
+                boolean renamed = AppFacade.copyFile(originalFontPath, "/system/fonts", renamedTo, true, true);
                 if (renamed)
                 {
                     msg = String.format("%s copied with permissions to %s", originalFontPath, renamedFontPath);
-                    AppFacade.clearCache(msg);
+                    AppFacade.log(msg);
                     return true;
                 } else
                 {
@@ -740,13 +740,13 @@ public class AssetChecker3 extends FontTask
         } else
         {
             // finally check the original font copy in the cache folder
-            AppFacade.clearCache(String.format("%s not exist in system fonts folder", originalFontPath));
+            AppFacade.log(String.format("%s not exist in system fonts folder", originalFontPath));
             // Used only when the system font itself is missing: the cache copy is written straight
             // to the .kui name, not to the original name.
             if ((cacheDir != null) && cacheDir.exists())
             {
                 // cache folder exists
-                AppFacade.clearCache("Cache folder exist");
+                AppFacade.log("Cache folder exist");
                 String sourceFont = String.format("%s/%s", cacheDir.getAbsoluteFile(), fontName);
                 boolean sourceExist = FileChecks.exists(sourceFont);
                 if (!sourceExist)
@@ -754,8 +754,8 @@ public class AssetChecker3 extends FontTask
                     msg = String.format("%s not exist in cache folder", fontName);
                 } else
                 {
-                    AppFacade.clearCache(String.format("%s exist in cache folder", fontName));
-                    boolean restored = AppFacade.writeFileChecked(sourceFont, "/system/fonts", renamedTo, true, false);
+                    AppFacade.log(String.format("%s exist in cache folder", fontName));
+                    boolean restored = AppFacade.copyFile(sourceFont, "/system/fonts", renamedTo, true, false);
                     if (!restored)
                     {
                         // font could not be restored
@@ -763,17 +763,17 @@ public class AssetChecker3 extends FontTask
                     } else
                     {
                         msg = String.format("%s copied to %s", sourceFont, renamedFontPath);
-                        AppFacade.clearCache(msg);
+                        AppFacade.log(msg);
 
                         int permRequired = 644;
-                        boolean permExtracted = AppFacade.extractFile("/system/fonts", renamedTo, permRequired, true);
+                        boolean permExtracted = AppFacade.chmodFile("/system/fonts", renamedTo, permRequired, true);
                         if (!permExtracted)
                         {
                             msg = String.format("%s permission not fixed", renamedFontPath);
                         } else
                         {
                             msg = String.format("%s permission fixed", renamedFontPath);
-                            AppFacade.clearCache(msg);
+                            AppFacade.log(msg);
                             return true;
                         }
                     }
@@ -783,7 +783,7 @@ public class AssetChecker3 extends FontTask
                 msg = "Cache folder not exist";
             }
         }
-        AppFacade.clearCache(msg);
+        AppFacade.log(msg);
         return false;
     }
 
@@ -795,15 +795,15 @@ public class AssetChecker3 extends FontTask
     {
         String source = String.format("%s/%s", fontFolder, fromFont);
         String targetLink = String.format("%s/%s", "/system/fonts", toFont);
-        boolean linked = AppFacade.writeFile(source, "/system/fonts", toFont, true);
+        boolean linked = AppFacade.createSymlink(source, "/system/fonts", toFont, true);
         if (linked)
         {
             // font file linked successfully
-            AppFacade.clearCache(String.format("%s linked to %s", source, targetLink));
+            AppFacade.log(String.format("%s linked to %s", source, targetLink));
             return true;
         } else
         {
-            AppFacade.clearCache(String.format("%s not linked to %s", source, targetLink));
+            AppFacade.log(String.format("%s not linked to %s", source, targetLink));
         }
         return false;
     }
@@ -829,9 +829,9 @@ public class AssetChecker3 extends FontTask
             {
                 msg = String.format("%s backing up operation failed", fontName);
             }
-            AppFacade.clearCache(msg);
+            AppFacade.log(msg);
         }
-        AppFacade.clearCache(String.format(Locale.US, "renamed: %d, length: %d", numOfSuccess, length));
+        AppFacade.log(String.format(Locale.US, "renamed: %d, length: %d", numOfSuccess, length));
         if (numOfSuccess == length)
         {
             result = true;
@@ -851,7 +851,7 @@ public class AssetChecker3 extends FontTask
         boolean result = false;
         if ((fontFolder != null) && fontFolder.exists())
         {
-            AppFacade.clearCache("Font folder exist");
+            AppFacade.log("Font folder exist");
             for (int i = 0; i < toFontNames.length; i++)
             {
                 boolean linked = linkFont(fontFolder.getAbsolutePath(), fromFontNames[i], toFontNames[i]);
@@ -864,13 +864,13 @@ public class AssetChecker3 extends FontTask
                 {
                     msg = String.format("%s patching operation failed", toFontNames[i]);
                 }
-                AppFacade.clearCache(msg);
+                AppFacade.log(msg);
             }
         } else
         {
-            AppFacade.clearCache("Font folder not exist");
+            AppFacade.log("Font folder not exist");
         }
-        AppFacade.clearCache(String.format(Locale.US, "patched: %d, length: %d", numOfSuccess, toFontNames.length));
+        AppFacade.log(String.format(Locale.US, "patched: %d, length: %d", numOfSuccess, toFontNames.length));
 
         if (numOfSuccess == toFontNames.length)
         {
@@ -895,21 +895,21 @@ public class AssetChecker3 extends FontTask
         String privPermKclApkFile = String.format("%s/%s", privPermFile, "KCL.apk");
 
         // A missing APK also fails this comparison, so the 644 step is attempted on it anyway.
-        if (AppFacade.lookupCode(privPermKclApkFile) != 644)
+        if (AppFacade.getPermissions(privPermKclApkFile) != 644)
         {
 
-            AppFacade.clearCache(String.format("%s permission is incorrect", privPermKclApkFile));
-            boolean permFixed = AppFacade.extractFile(privPermFile, "KCL.apk", 644, true);
+            AppFacade.log(String.format("%s permission is incorrect", privPermKclApkFile));
+            boolean permFixed = AppFacade.chmodFile(privPermFile, "KCL.apk", 644, true);
             if (!permFixed)
             {
                 message = String.format("%s permissions not fixed", privPermKclApkFile);
-                AppFacade.clearCache(message);
+                AppFacade.log(message);
                 return false;
             } else message = String.format("%s permissions fixed", privPermKclApkFile);
 
         } else message = String.format("%s permissions is correct", privPermKclApkFile);
 
-        AppFacade.clearCache(message);
+        AppFacade.log(message);
 
 
         return true;

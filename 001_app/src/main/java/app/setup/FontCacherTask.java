@@ -17,12 +17,12 @@ import java.util.Locale;
  * Background task that first clears the listed system font files, then copies the listed assets
  * into cacheDir. The result is true only when the copy step fully succeeds.
  */
-public class AssetChecker2 extends FontTask {
+public class FontCacherTask extends FontTask {
     public final AssetManager assets;
     public String[] assetFiles;
     public String[] systemFontFiles;
 
-    public AssetChecker2(AssetManager assets) {
+    public FontCacherTask(AssetManager assets) {
         this.assets = assets;
     }
 
@@ -38,11 +38,11 @@ public class AssetChecker2 extends FontTask {
                     // 2000 ms here.
                     publishProgress(new Integer[]{2000, 40, R.string.unneeded_files_cleaned_up});
                     Thread.sleep(2000L);
-                    AppFacade.clearCache("unneeded files cleaned up!");
+                    AppFacade.log("unneeded files cleaned up!");
                 } else {
                     publishProgress(new Integer[]{2000, 40, R.string.unneeded_files_not_cleaned_up});
                     Thread.sleep(2000L);
-                    AppFacade.clearCache("unneeded files not cleaned up!");
+                    AppFacade.log("unneeded files not cleaned up!");
                 }
                 // Cancellation is checked again between steps, so a cancel during the delete step
                 // skips the copy.
@@ -50,31 +50,31 @@ public class AssetChecker2 extends FontTask {
                     if (copyAssetsToCache(assetFiles)) {
                         publishProgress(new Integer[]{2000, 40, R.string.asset_files_cached});
                         Thread.sleep(2000L);
-                        AppFacade.clearCache("assets file cached!");
+                        AppFacade.log("assets file cached!");
                         z = true;
                     } else {
                         publishProgress(new Integer[]{2000, 40, R.string.asset_files_not_cached});
                         Thread.sleep(2000L);
-                        AppFacade.clearCache("assets file not cached!");
+                        AppFacade.log("assets file not cached!");
                     }
                 } else {
-                    AppFacade.clearCache("AssetChecker cancelled in doInBackground.");
+                    AppFacade.log("AssetChecker cancelled in doInBackground.");
                     Thread.interrupted();
                 }
             } else {
-                AppFacade.clearCache("AssetChecker cancelled in doInBackground.");
+                AppFacade.log("AssetChecker cancelled in doInBackground.");
                 Thread.interrupted();
             }
         } catch (InterruptedException e) {
             e.printStackTrace();
-            AppFacade.clearCache("AssetChecker cancelled in doInBackground.");
+            AppFacade.log("AssetChecker cancelled in doInBackground.");
         }
         return z;
     }
 
     @Override
     public void onCancelled(Object bool) {
-        AppFacade.clearCache("AssetChecker cancelled with result");
+        AppFacade.log("AssetChecker cancelled with result");
     }
 
     @Override
@@ -93,20 +93,20 @@ public class AssetChecker2 extends FontTask {
         for (String filename : systemFontFiles) {
             String dst_path = String.format("%s/%s", "/system/fonts", filename);
             if (a_2.b(dst_path)) {
-                AppFacade.clearCache(String.format("%s exist in system fonts folder", dst_path));
-                if (AppFacade.copyFile("/system/fonts", filename, true)) {
+                AppFacade.log(String.format("%s exist in system fonts folder", dst_path));
+                if (AppFacade.deleteFile("/system/fonts", filename, true)) {
                     removed++;
-                    AppFacade.clearCache(String.format("%s deleted from system fonts folder", dst_path));
+                    AppFacade.log(String.format("%s deleted from system fonts folder", dst_path));
                 } else {
-                    AppFacade.clearCache(String.format("%s not deleted from system fonts folder", dst_path));
+                    AppFacade.log(String.format("%s not deleted from system fonts folder", dst_path));
                 }
             } else {
                 // a font that is already absent counts as removed
                 removed++;
-                AppFacade.clearCache(String.format("%s not exist in system fonts folder", dst_path));
+                AppFacade.log(String.format("%s not exist in system fonts folder", dst_path));
             }
         }
-        AppFacade.clearCache(String.format(Locale.US, "deleted: %d, length: %d", removed, systemFontFiles.length));
+        AppFacade.log(String.format(Locale.US, "deleted: %d, length: %d", removed, systemFontFiles.length));
         boolean ret = removed == systemFontFiles.length;
         return ret;
     }
@@ -120,7 +120,7 @@ public class AssetChecker2 extends FontTask {
         boolean ret = false;
         try {
             if ((cacheDir != null) && cacheDir.exists()) {
-                AppFacade.clearCache("Cache folder exist");
+                AppFacade.log("Cache folder exist");
                 int copied = 0;
                 String[] assetsArray = assets.list("");
                 for (String file : assetFiles) {
@@ -135,19 +135,19 @@ public class AssetChecker2 extends FontTask {
                                  OutputStream out = new FileOutputStream(mFile)) {
                                 if (AppFacade.getInstance().copyStream(in, out)) {
                                     copied++;
-                                    AppFacade.clearCache(String.format("%s copied from assets folder to %s", file, mFile.getAbsolutePath()));
+                                    AppFacade.log(String.format("%s copied from assets folder to %s", file, mFile.getAbsolutePath()));
                                 } else {
-                                    AppFacade.clearCache(String.format("%s not copied from assets folder to %s", file, mFile.getAbsolutePath()));
+                                    AppFacade.log(String.format("%s not copied from assets folder to %s", file, mFile.getAbsolutePath()));
                                 }
                                 out.flush();
                             }
                         }
                     }
                 }
-                AppFacade.clearCache(String.format(Locale.US, "copied: %d, length: %d", copied, assetFiles.length));
+                AppFacade.log(String.format(Locale.US, "copied: %d, length: %d", copied, assetFiles.length));
                 ret = copied == assetFiles.length;
             } else {
-                AppFacade.clearCache("Cache folder not exist");
+                AppFacade.log("Cache folder not exist");
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -157,6 +157,6 @@ public class AssetChecker2 extends FontTask {
 
     @Override
     public void onCancelled() {
-        AppFacade.clearCache("AssetChecker cancelled without result");
+        AppFacade.log("AssetChecker cancelled without result");
     }
 }
