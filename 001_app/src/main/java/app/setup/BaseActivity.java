@@ -3,7 +3,6 @@ package app.setup;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.SharedPreferences;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -35,8 +34,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void attachBaseContext(Context base) {
         // The locale is read from base because the activity's own context is not attached yet. The
         // preference file name must match the one the save methods write to.
-        String langCode = base.getSharedPreferences("kui_preferences", 0).getString("language_code", "");
-        String countryCode = base.getSharedPreferences("kui_preferences", 0).getString("country_code", "");
+        String langCode = base.getSharedPreferences("kui_preferences", Context.MODE_PRIVATE).getString("language_code", "");
+        String countryCode = base.getSharedPreferences("kui_preferences", Context.MODE_PRIVATE).getString("country_code", "");
         Locale locale = new Locale(langCode,countryCode);
         Resources resources = base.getResources();
         // This configuration object is changed in place by the locale calls below.
@@ -44,14 +43,14 @@ public abstract class BaseActivity extends AppCompatActivity {
         final DisplayMetrics displayMetrics = base.getResources().getDisplayMetrics();
         // setLocale is only available from API 17; older versions have just the public locale
         // field.
-        if (android.os.Build.VERSION.SDK_INT >= 17) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1) {
             configuration.setLocale(locale);
         } else {
             configuration.locale = locale;
         }
         // From API 24 a new context carries the configuration. Older versions update the shared
         // Resources in place instead.
-        if (android.os.Build.VERSION.SDK_INT >= 24) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
             base = base.createConfigurationContext(configuration);
         } else {
             resources.updateConfiguration(configuration, displayMetrics);
@@ -111,7 +110,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public boolean isKclInstalled() {
         // getPackageInfo throws when the package is absent. Any exception counts as not installed.
         try {
-            PackageInfo kclInfo = getPackageManager().getPackageInfo("com.blogspot.telriren.kui.kcl", PackageManager.GET_ACTIVITIES);
+            getPackageManager().getPackageInfo("com.blogspot.telriren.kui.kcl", PackageManager.GET_ACTIVITIES);
             AppFacade.log("KCL already installed");
             return true;
         } catch (Exception e) {
@@ -124,7 +123,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     /* check font store app */
     public boolean isFontStoreInstalled() {
         try {
-            PackageInfo fontInfo = getPackageManager().getPackageInfo("com.example.fontstore", PackageManager.GET_ACTIVITIES);
+            getPackageManager().getPackageInfo("com.example.fontstore", PackageManager.GET_ACTIVITIES);
             AppFacade.log("KCL already installed");
             return true;
         } catch (Exception e) {
@@ -135,21 +134,21 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void setTextResource(int textViewId, int stringId) {
-        TextView txtView = (TextView)findViewById(textViewId);
+        TextView txtView = findViewById(textViewId);
         /* apply custom font to TextView */
         txtView.setTypeface(fontTypeface);
         txtView.setText(stringId);
     }
 
     public void setButtonLabelDisabled(int buttonId, Integer stringId) {
-        Button buttonMenu = (Button)findViewById(buttonId);
+        Button buttonMenu = findViewById(buttonId);
         buttonMenu.setTypeface(fontTypeface);
         buttonMenu.setText(stringId);
         buttonMenu.setEnabled(false);
     }
 
     public void setTextViewText(int textViewId, String textViewText) {
-        TextView txtView = (TextView)findViewById(textViewId);
+        TextView txtView = findViewById(textViewId);
         /* apply custom font to TextView */
         txtView.setTypeface(fontTypeface);
         txtView.setText(textViewText);
@@ -157,8 +156,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     /* ScrollTo View */
     public void scrollToView(int viewId, boolean expand) {
-        AppBarLayout appBarLayout = (AppBarLayout)findViewById(R.id.app_bar);
-        NestedScrollView nestedScrollView = (NestedScrollView) findViewById(R.id.container_stepper);
+        AppBarLayout appBarLayout = findViewById(R.id.app_bar);
+        NestedScrollView nestedScrollView = findViewById(R.id.container_stepper);
         appBarLayout.setExpanded(expand);
         View view = findViewById(viewId);
         // getTop is relative to the view's parent, so the scroll lands on the view only when it is
@@ -168,29 +167,29 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     /* ScrollTo layout within NestedScrollView */
     public void scrollToLayout(LinearLayout layout, boolean expand) {
-        AppBarLayout appBarLayout = (AppBarLayout)findViewById(R.id.app_bar);
-        NestedScrollView nestedScrollView = (NestedScrollView) findViewById(R.id.container_stepper);
+        AppBarLayout appBarLayout = findViewById(R.id.app_bar);
+        NestedScrollView nestedScrollView = findViewById(R.id.container_stepper);
         appBarLayout.setExpanded(expand);
         // The same parent rule applies: layout must be a direct child of the scroll content.
         nestedScrollView.scrollTo(0,layout.getTop());
     }
 
     public void saveIntPreference(String tagName, int tagValue) {
-        SharedPreferences sharedPrefs = getSharedPreferences("kui_preferences", 0);
+        SharedPreferences sharedPrefs = getSharedPreferences("kui_preferences", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPrefs.edit();
         editor.putInt(tagName,tagValue);
         editor.apply();
     }
 
     public void saveStringPreference(String tagName, String tagValue) {
-        SharedPreferences sharedPrefs = getSharedPreferences("kui_preferences", 0);
+        SharedPreferences sharedPrefs = getSharedPreferences("kui_preferences", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPrefs.edit();
         editor.putString(tagName,tagValue);
         editor.apply();
     }
 
     public void saveBooleanPreference(String tagName, boolean tagValue) {
-        SharedPreferences sharedPrefs = getSharedPreferences("kui_preferences", 0);
+        SharedPreferences sharedPrefs = getSharedPreferences("kui_preferences", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPrefs.edit();
         editor.putBoolean(tagName,tagValue);
         editor.apply();
@@ -199,19 +198,19 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void setTextViews(int[] textViewId, String[] textViewText) {
         // textViewText must have at least as many entries as textViewId.
         for (int i = 0; i < textViewId.length; i++) {
-            TextView txtView = (TextView)findViewById(textViewId[i]);
+            TextView txtView = findViewById(textViewId[i]);
             /* apply custom font to TextView */
             txtView.setTypeface(fontTypeface);
             txtView.setText(textViewText[i]);
         }
     }
 
-    public boolean setRestarted(boolean partialExit) {
-        SharedPreferences sharedPrefs = getSharedPreferences("kui_preferences", 0);
+    public boolean setRestarted(boolean restarted) {
+        SharedPreferences sharedPrefs = getSharedPreferences("kui_preferences", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPrefs.edit();
         // commit writes synchronously and reports success, which is returned here. The other save
         // methods use apply and report nothing.
-        return editor.putBoolean("restarted", partialExit).commit();
+        return editor.putBoolean("restarted", restarted).commit();
     }
 
     /**
@@ -219,12 +218,12 @@ public abstract class BaseActivity extends AppCompatActivity {
      * stored values; hasPreference tells them apart.
      */
     public int getIntPreference(String tagName) {
-        SharedPreferences sharedPrefs = getSharedPreferences("kui_preferences",0);
+        SharedPreferences sharedPrefs = getSharedPreferences("kui_preferences", Context.MODE_PRIVATE);
         return sharedPrefs.getInt(tagName,0);
     }
 
     public void setButtonLabelEnabled(int buttonId, Integer stringId) {
-        Button buttonMenu = (Button)findViewById(buttonId);
+        Button buttonMenu = findViewById(buttonId);
         buttonMenu.setTypeface(fontTypeface);
         buttonMenu.setText(stringId);
         buttonMenu.setEnabled(true);
@@ -232,8 +231,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     /* scroll to specified Y position */
     public void scrollToOffset(int offset, boolean expanded) {
-        final AppBarLayout appBarLayout = (AppBarLayout)findViewById(R.id.app_bar);
-        final NestedScrollView nestedScrollView = (NestedScrollView) findViewById(R.id.container_stepper);
+        final AppBarLayout appBarLayout = findViewById(R.id.app_bar);
+        final NestedScrollView nestedScrollView = findViewById(R.id.container_stepper);
         appBarLayout.setExpanded(expanded);
         nestedScrollView.scrollTo(0, offset);
     }
@@ -243,7 +242,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public void markChecked(Integer... textViewId) {
         for (Integer id : textViewId) {
-            TextView txtView = (TextView)findViewById(id);
+            TextView txtView = findViewById(id);
             /* apply custom font to TextView */
             txtView.setTypeface(fontTypeface);
             txtView.setText("\u2713");
@@ -251,7 +250,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public String getStringPreference(String tagName) {
-        SharedPreferences sharedPrefs = getSharedPreferences("kui_preferences",0);
+        SharedPreferences sharedPrefs = getSharedPreferences("kui_preferences", Context.MODE_PRIVATE);
         return sharedPrefs.getString(tagName,"");
     }
 
@@ -266,7 +265,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public boolean hasPreference(String key) {
-        SharedPreferences sharedPrefs = getSharedPreferences("kui_preferences",0);
+        SharedPreferences sharedPrefs = getSharedPreferences("kui_preferences", Context.MODE_PRIVATE);
         return sharedPrefs.contains(key);
     }
 
@@ -281,7 +280,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public boolean getBooleanPreference(String tagName) {
-        SharedPreferences sharedPrefs = getSharedPreferences("kui_preferences",0);
+        SharedPreferences sharedPrefs = getSharedPreferences("kui_preferences", Context.MODE_PRIVATE);
         return sharedPrefs.getBoolean(tagName,false);
     }
 

@@ -15,8 +15,8 @@ public class CheckerClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The tag may be absent. equals is used instead of == so that boxed values compare by
         // value.
-        Integer num = (Integer) view.getTag();
-        if (num != null && num.equals(CheckerActivity.ERROR_TAG)) {
+        Integer tag = (Integer) view.getTag();
+        if (tag != null && tag.equals(CheckerActivity.ERROR_TAG)) {
             activity.showBusyboxDialog();
         }
     }

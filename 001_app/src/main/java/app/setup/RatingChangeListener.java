@@ -2,7 +2,7 @@ package app.setup;
 
 import com.blogspot.telriren.kui.RateActivity;
 
-public class RatingChangeListener implements kotlin.jvm.functions.Function2 {
+public class RatingChangeListener implements kotlin.jvm.functions.Function2<Integer, Integer, Object> {
     public final RateActivity activity;
 
     public RatingChangeListener(RateActivity rateActivity) {
@@ -13,9 +13,8 @@ public class RatingChangeListener implements kotlin.jvm.functions.Function2 {
      * Both views move from the old rating to the new one. Submit stays disabled while the new
      * rating is 0 or less.
      */
-    public Object invoke(Object obj, Object obj2) {
-        Integer oldRating = (Integer) obj;
-        Integer newRating = (Integer) obj2;
+    @Override
+    public Object invoke(Integer oldRating, Integer newRating) {
 
         activity.emotionView.animateEmotion(oldRating, newRating);
         activity.gradientView.animateGradient(oldRating, newRating);

@@ -1,5 +1,7 @@
 package app.setup;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import androidx.core.app.ActivityCompat;
@@ -18,11 +20,11 @@ public class StorageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        // A nonzero check result stores the view id in pendingViewId and requests the permission
-        // with code 42. Otherwise the storage action runs at once.
-        if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        // Without the permission, the view id is stored in pendingViewId and the permission is
+        // requested with code 42. Otherwise the storage action runs at once.
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             activity.pendingViewId = view.getId();
-            ActivityCompat.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 42);
+            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 42);
         } else {
             try {
                 StepperActivity.openFilePicker(activity, view.getId());

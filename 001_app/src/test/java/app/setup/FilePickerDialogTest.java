@@ -28,7 +28,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class FilePickerDialogTest {
 
-    /** J9: the picker lists the fonts folder, folders first; a folder opens, a file comes back to the stepper. */
+    /** The picker lists the fonts folder, folders first; a folder opens, a file comes back to the stepper. */
     @Test
     public void listsFontsFolderOpensFolderAndReturnsPickedFile() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);

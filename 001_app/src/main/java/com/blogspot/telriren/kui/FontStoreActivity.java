@@ -46,7 +46,7 @@ public class FontStoreActivity extends BaseActivity implements TaskListener {
     public void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
         final Intent intent = this.getIntent();
-        boolean b;
+        boolean hasFontPath;
         if (intent != null) {
             // Saved instance state takes priority over the launching intent, so a recreated
             // activity keeps the path it stored.
@@ -57,12 +57,12 @@ public class FontStoreActivity extends BaseActivity implements TaskListener {
                 this.userFontPath = intent.getStringExtra("kfs_to_kui_font_path_tag");
             }
             // A null intent, or a null or empty path, sends the user to MainActivity instead.
-            b = (this.userFontPath != null && !this.userFontPath.isEmpty());
+            hasFontPath = (this.userFontPath != null && !this.userFontPath.isEmpty());
         }
         else {
-            b = false;
+            hasFontPath = false;
         }
-        if (b) {
+        if (hasFontPath) {
             // A missing "patched" preference is treated the same as false.
             if (!this.hasPreference("patched") || !this.getBooleanPreference("patched")) {
                 final AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -70,16 +70,16 @@ public class FontStoreActivity extends BaseActivity implements TaskListener {
                 builder.setMessage(this.getSpannedResource(R.string.alert_message_system_font_need_patching));
                 builder.setPositiveButton(this.getSpannedResource(R.string.alert_action_start_kui), new ReturnToMainListener(this));
                 builder.setNegativeButton(R.string.action_exit, new DialogFinishListener(this));
-                final AlertDialog create = builder.create();
-                create.setCanceledOnTouchOutside(false);
-                create.show();
+                final AlertDialog dialog = builder.create();
+                dialog.setCanceledOnTouchOutside(false);
+                dialog.show();
                 // Returning here skips setContentView, so switchButton and closeButton stay null
                 // on this path.
                 return;
             }
             this.setContentView(R.layout.activity_font_store);
-            this.switchButton = (RaButton)this.findViewById(R.id.button_font_store_switch);
-            this.closeButton = (ImageButton)this.findViewById(R.id.button_font_store_close);
+            this.switchButton = this.findViewById(R.id.button_font_store_switch);
+            this.closeButton = this.findViewById(R.id.button_font_store_close);
             this.setTextViewText(R.id.text_font_store_user_font_name, AppFacade.getFileName(this.userFontPath));
             this.setTextResource(R.id.text_font_store_status, R.string.text_status_start_switching_to_begin);
             this.switchButton.setOnClickListener(new BoldToggleListener(this));
@@ -92,34 +92,34 @@ public class FontStoreActivity extends BaseActivity implements TaskListener {
     }
 
     @Override
-    public void onStart(final FontTask.TaskType obj) {
+    public void onStart(final FontTask.TaskType taskType) {
         ((ProgressBar)this.findViewById(R.id.progress_font_store)).setProgress(0);
         this.setTextResource(R.id.text_font_store_status, R.string.switching_fonts);
         this.disableView(R.id.button_font_store_switch);
     }
 
     @Override
-    public void onResult(final FontTask.TaskType obj, final Boolean b, final String[] array) {
-        AppFacade.log(String.format("Font Switching Finished: %b", b));
-        if (b) {
+    public void onResult(final FontTask.TaskType taskType, final Boolean status, final String[] arguments) {
+        AppFacade.log(String.format("Font Switching Finished: %b", status));
+        if (status) {
             this.saveBooleanPreference("switched", true);
-            // array[0] is stored as the bold font and array[1] as the regular one, which is the
+            // arguments[0] is stored as the bold font and arguments[1] as the regular one, which is the
             // reverse of the argument order of switchFonts. A non-null array needs at least two
             // entries. Each value is saved only if non-empty; otherwise the earlier preference is
             // kept.
-            if (array != null) {
-                if (array[0] != null && !array[0].isEmpty()) {
-                    this.saveStringPreference("switched_bold_font", array[0]);
+            if (arguments != null) {
+                if (arguments[0] != null && !arguments[0].isEmpty()) {
+                    this.saveStringPreference("switched_bold_font", arguments[0]);
                 }
-                if (array[1] != null && !array[1].isEmpty()) {
-                    this.saveStringPreference("switched_regular_font", array[1]);
+                if (arguments[1] != null && !arguments[1].isEmpty()) {
+                    this.saveStringPreference("switched_regular_font", arguments[1]);
                 }
             }
             final Intent intent = new Intent("com.example.fontstore.action.SWITCH_FONT_RESULT");
             intent.putExtra("kfs_to_kui_font_path_tag", this.userFontPath);
-            // Result code -1 on success and 0 on failure. Both carry the path under the same extra
-            // key that onCreate reads.
-            this.setResult(-1, intent);
+            // RESULT_OK on success and RESULT_CANCELED on failure. Both carry the path under the
+            // same extra key that onCreate reads.
+            this.setResult(RESULT_OK, intent);
             this.setButtonLabelEnabled(R.id.button_font_store_switch, R.string.action_return_to_kfs);
             // After any result the button only closes the activity, so a second switch cannot
             // start from this screen.
@@ -131,9 +131,9 @@ public class FontStoreActivity extends BaseActivity implements TaskListener {
             });
         }
         else {
-            final Intent intent2 = new Intent("com.example.fontstore.action.SWITCH_FONT_RESULT");
-            intent2.putExtra("kfs_to_kui_font_path_tag", this.userFontPath);
-            this.setResult(0, intent2);
+            final Intent intent = new Intent("com.example.fontstore.action.SWITCH_FONT_RESULT");
+            intent.putExtra("kfs_to_kui_font_path_tag", this.userFontPath);
+            this.setResult(RESULT_CANCELED, intent);
             this.setButtonLabelEnabled(R.id.button_font_store_switch, R.string.action_exit);
             this.switchButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -145,11 +145,11 @@ public class FontStoreActivity extends BaseActivity implements TaskListener {
     }
 
     @Override
-    public void onProgress(final FontTask.TaskType obj, final Integer[] values) {
+    public void onProgress(final FontTask.TaskType taskType, final Integer[] values) {
         // Uses the same values layout as CheckerActivity: duration, tick interval and finish-text
         // resource. The bar is looked up once, when the timer is created.
         this.progressTimer = new CountDownTimer(values[0], values[1]) {
-            public final ProgressBar progressBar = (ProgressBar)FontStoreActivity.this.findViewById(R.id.progress_font_store);
+            public final ProgressBar progressBar = FontStoreActivity.this.findViewById(R.id.progress_font_store);
 
             @Override
             public void onFinish() {
@@ -157,7 +157,7 @@ public class FontStoreActivity extends BaseActivity implements TaskListener {
             }
 
             @Override
-            public void onTick(final long n) {
+            public void onTick(final long millisUntilFinished) {
                 progressBar.incrementProgressBy(1);
             }
         };

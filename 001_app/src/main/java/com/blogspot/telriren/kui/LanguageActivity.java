@@ -2,6 +2,7 @@ package com.blogspot.telriren.kui;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -13,7 +14,7 @@ public class LanguageActivity extends AppCompatActivity implements View.OnClickL
     public final void openChecker() {
         // Setting first_run makes MainActivity skip the language screen on later launches. apply()
         // writes the change in the background.
-        this.getSharedPreferences("kui_preferences", 0).edit().putBoolean("first_run", true).apply();
+        this.getSharedPreferences("kui_preferences", Context.MODE_PRIVATE).edit().putBoolean("first_run", true).apply();
         this.startActivity(new Intent(this, CheckerActivity.class));
     }
 
@@ -23,12 +24,12 @@ public class LanguageActivity extends AppCompatActivity implements View.OnClickL
         this.setContentView(R.layout.activity_language);
         // Only the Khmer title and button get the bundled typeface; the English button keeps the
         // default.
-        final Typeface fromAsset = Typeface.createFromAsset(this.getAssets(), "HanumanUI-Regular.ttf");
-        final TextView title = (TextView)this.findViewById(R.id.text_language_title_km);
-        title.setTypeface(fromAsset);
+        final Typeface khmerTypeface = Typeface.createFromAsset(this.getAssets(), "HanumanUI-Regular.ttf");
+        final TextView title = this.findViewById(R.id.text_language_title_km);
+        title.setTypeface(khmerTypeface);
         title.setText(R.string.text_language_title_km);
-        final Button button = (Button)this.findViewById(R.id.button_language_khmer);
-        button.setTypeface(fromAsset);
+        final Button button = this.findViewById(R.id.button_language_khmer);
+        button.setTypeface(khmerTypeface);
         button.setText(R.string.button_language_khmer);
         button.setOnClickListener(this);
         this.findViewById(R.id.button_language_english).setOnClickListener(this);
@@ -36,32 +37,32 @@ public class LanguageActivity extends AppCompatActivity implements View.OnClickL
 
     @Override
     public void onClick(final View view) {
-        boolean b = false;
+        boolean khmer = false;
         switch (view.getId()) {
             case R.id.button_language_english:
                 this.savePreference("language_code", "en");
                 break;
             case R.id.button_language_khmer:
                 this.savePreference("language_code", "km");
-                b = true;
+                khmer = true;
                 break;
             // A click from any other view saves nothing and opens nothing.
             default:
                 return;
         }
-        String s;
+        String countryCode;
         // The country follows the language: km pairs with KH, and en with US.
-        if (b) {
-            s = "KH";
+        if (khmer) {
+            countryCode = "KH";
         }
         else {
-            s = "US";
+            countryCode = "US";
         }
-        this.savePreference("country_code", s);
+        this.savePreference("country_code", countryCode);
         this.openChecker();
     }
 
-    public final void savePreference(final String s, final String s2) {
-        this.getSharedPreferences("kui_preferences", 0).edit().putString(s, s2).apply();
+    public final void savePreference(final String key, final String value) {
+        this.getSharedPreferences("kui_preferences", Context.MODE_PRIVATE).edit().putString(key, value).apply();
     }
 }

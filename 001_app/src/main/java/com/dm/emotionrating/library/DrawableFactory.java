@@ -18,10 +18,10 @@ public final class DrawableFactory extends Lambda implements Function0 {
     public final Object invoke() {
         switch (kind) {
             case 0: {
-                return (Object)new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, (int[])colors);
+                return new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, (int[])colors);
             }
             case 1: {
-                return (Object)new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, (int[])colors);
+                return new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, (int[])colors);
             }
         }
         // Any other kind throws a NullPointerException.

@@ -38,7 +38,7 @@ extends DrawableCachingLayout<AnimatedVectorDrawableCompat> {
     public EmotionView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.faceView = new ImageView(context);
-        this.faceView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        this.faceView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         // Shows the grade 0 face, not started, before any rating is chosen.
         this.faceView.setImageDrawable(this.getFace(0));
         this.addView(this.faceView);

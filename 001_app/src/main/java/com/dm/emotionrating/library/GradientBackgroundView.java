@@ -68,8 +68,7 @@ extends DrawableCachingLayout<GradientDrawable> {
      */
     public final int[] loadColors(TypedArray typedArray, int attribute, int defaultArrayId) {
         int arrayId = typedArray.getResourceId(attribute, defaultArrayId);
-        int[] colors = typedArray.getResources().getIntArray(arrayId);
-        return colors;
+        return typedArray.getResources().getIntArray(arrayId);
     }
 
     public GradientBackgroundView(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -97,9 +96,8 @@ extends DrawableCachingLayout<GradientDrawable> {
         // Shows the grade 0 gradient before any animation runs.
         this.setBackground(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, this.getColors(0)));
         this.overlayView = new View(context);
-        // -1 is MATCH_PARENT, so the overlay covers the whole view. It is added last so it draws
-        // above other children.
-        this.overlayView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        // The overlay covers the whole view. It is added last so it draws above other children.
+        this.overlayView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         this.addView(this.overlayView);
     }
 

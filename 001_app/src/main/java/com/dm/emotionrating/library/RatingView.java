@@ -99,12 +99,11 @@ implements View.OnClickListener {
                     // reads it.
                     imageView.setTag(animationRes);
                     imageView.setImageDrawable(vectorDrawable);
-                    AnimatedVectorDrawableCompat animatedDrawable = vectorDrawable instanceof AnimatedVectorDrawableCompat ? (AnimatedVectorDrawableCompat) vectorDrawable : null;
-                    if (animatedDrawable != null) {
-                        animatedDrawable.registerAnimationCallback(this.animationCallback);
+                    if (vectorDrawable != null) {
+                        vectorDrawable.registerAnimationCallback(this.animationCallback);
                         // Started only after the callback is hooked up, so it is in place before
                         // the animation runs.
-                        animatedDrawable.start();
+                        vectorDrawable.start();
                     }
                 }
             }
@@ -145,17 +144,17 @@ implements View.OnClickListener {
     public RatingView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableResources.RatingView);
-        // A size, or -1 (MATCH_PARENT) or -2 (WRAP_CONTENT); falls back to -2 when layout_height
-        // is not set.
-        int height = typedArray.getLayoutDimension(StyleableResources.RatingView_android_layout_height, -2);
+        // A size, MATCH_PARENT or WRAP_CONTENT; falls back to WRAP_CONTENT when layout_height is
+        // not set.
+        int height = typedArray.getLayoutDimension(StyleableResources.RatingView_android_layout_height, FrameLayout.LayoutParams.WRAP_CONTENT);
         int backgroundRes = typedArray.getResourceId(StyleableResources.RatingView_android_background, DrawableResources.background_rating_view);
         int gap = typedArray.getDimensionPixelSize(StyleableResources.RatingView_gap, 0);
         typedArray.recycle();
-        this.setLayoutParams(new FrameLayout.LayoutParams(-2, height));
+        this.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, height));
         this.container = new LinearLayout(context);
-        // 0 is horizontal, so the icons sit in one row.
-        this.container.setOrientation(0);
-        this.container.setLayoutParams(new FrameLayout.LayoutParams(-2, height));
+        // The icons sit in one row.
+        this.container.setOrientation(LinearLayout.HORIZONTAL);
+        this.container.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, height));
         this.addView(this.container);
         this.setBackgroundResource(backgroundRes);
         for (int position = 0; position < 5; ++position) {
@@ -168,7 +167,7 @@ implements View.OnClickListener {
             int margin = position < 5 - 1 ? gap : 0;
             // From API 17, setMarginEnd follows layout direction; older versions only have
             // rightMargin.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 params.setMarginEnd(margin);
             } else {
                 params.rightMargin = margin;

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J3 root check: CheckerActivity running RootChecker on the device stand-in. */
+/** The root check: CheckerActivity running RootChecker on the device stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckerActivityTest {
     @Rule public TemporaryFolder folder = new TemporaryFolder();

@@ -51,7 +51,7 @@ public class FontStoreActivityTest {
         TestDevice.remove();
     }
 
-    /** J16: a patched phone switches the store's regular font and hands back RESULT_OK with the path. */
+    /** A patched phone switches the store's regular font and hands back RESULT_OK with the path. */
     @Test
     public void switchesHandedFontAndReturnsOk() throws Exception {
         prefs.edit().putBoolean("patched", true).commit();

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowTypeface;
 
 import app.setup.BaseActivity;
 
-/** J18: the saved app language gives each screen its locale, texts and typeface. */
+/** The saved app language gives each screen its locale, texts and typeface. */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageTest {
 

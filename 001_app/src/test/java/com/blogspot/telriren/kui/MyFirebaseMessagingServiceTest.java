@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J17: push messages become notifications on channel "khmerui". */
+/** Push messages become notifications on channel "khmerui". */
 @RunWith(RobolectricTestRunner.class)
 public class MyFirebaseMessagingServiceTest {
     private final Context app = RuntimeEnvironment.getApplication();

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J15: the settings screen. */
+/** The settings screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PreferencesActivityTest {
     private PreferencesActivity activity;

@@ -30,7 +30,7 @@ import java.util.List;
 import app.emotion.rating.base.DrawableResources;
 import com.dm.emotionrating.library.RatingView;
 
-/** J14: the rate screen's grades, face, gradient, Submit and Later. */
+/** The rate screen's grades, face, gradient, Submit and Later. */
 @RunWith(RobolectricTestRunner.class)
 public class RateActivityTest {
 

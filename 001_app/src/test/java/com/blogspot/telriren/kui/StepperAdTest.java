@@ -29,7 +29,7 @@ import java.nio.file.Files;
 
 import javax.imageio.ImageIO;
 
-/** J12: the in-house ad from remote configuration, and the font-store cards of StepperActivity. */
+/** The in-house ad from remote configuration, and the font-store cards of StepperActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class StepperAdTest {
 

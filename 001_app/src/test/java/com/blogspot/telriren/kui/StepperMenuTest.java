@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import app.setup.FilePickerDialog;
 
-/** J7 change language, J10 menu, J11 rating prompt and J13 recreation of StepperActivity. */
+/** StepperActivity's change of language, menu, rating prompt and recreation. */
 @RunWith(RobolectricTestRunner.class)
 public class StepperMenuTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
@@ -65,7 +65,7 @@ public class StepperMenuTest {
         activity = controller.get();
     }
 
-    /** A patched user: the full cache passes the check and the stepper resumes at step 4 (and 5, J4). */
+    /** A patched user: the full cache passes the check and the stepper resumes at step 4 (and 5). */
     private void startPatched(boolean canSwitch) throws Exception {
         prefs.edit().putBoolean("patched", true).putBoolean("can_switch", canSwitch).commit();
         start();

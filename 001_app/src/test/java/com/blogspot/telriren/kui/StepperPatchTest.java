@@ -37,7 +37,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import app.setup.FontPatcherTask;
 
-/** J5 patch (step 3) and J6 reset (step 4) on the device stand-in, with their branches. */
+/** The patch (step 3) and the reset (step 4) on the device stand-in, with their branches. */
 @RunWith(RobolectricTestRunner.class)
 public class StepperPatchTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J4: steps 1 and 2 of StepperActivity on the device stand-in. */
+/** Steps 1 and 2 of StepperActivity on the device stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class StepperPrepareTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();

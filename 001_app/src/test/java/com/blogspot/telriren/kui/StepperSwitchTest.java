@@ -66,7 +66,7 @@ public class StepperSwitchTest {
         TestDevice.remove();
     }
 
-    /** J8: step 5 opens, asks for storage, picks, clears, switches both fonts, offers a restart, closes. */
+    /** Step 5 opens, asks for storage, picks, clears, switches both fonts, offers a restart, closes. */
     @Test
     public void customFontsPickClearSwitchAndClose() throws Exception {
         StepperActivity stepper = Robolectric.buildActivity(StepperActivity.class).setup().get();

@@ -40,13 +40,13 @@ public class KCL extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_kcl);
         
-        TextView tvTitle = (TextView) findViewById(android.R.id.title);
+        TextView tvTitle = findViewById(android.R.id.title);
         tvTitle.setSingleLine(false);
         
-        btSwitch = (Button) findViewById(R.id.bt_kcl_switch);
-        btClose = (Button) findViewById(R.id.bt_kcl_close);
-        tvLocaleCode = (TextView) findViewById(R.id.tv_kcl_locale_code);
-        tvLocaleName = (TextView) findViewById(R.id.tv_kcl_locale_name);
+        btSwitch = findViewById(R.id.bt_kcl_switch);
+        btClose = findViewById(R.id.bt_kcl_close);
+        tvLocaleCode = findViewById(R.id.tv_kcl_locale_code);
+        tvLocaleName = findViewById(R.id.tv_kcl_locale_name);
         
         // Khmerize UI
         toKhmer(btSwitch);
