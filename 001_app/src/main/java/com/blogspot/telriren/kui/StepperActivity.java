@@ -49,15 +49,13 @@ import app.setup.TaskListener;
 import app.setup.ViewIds;
 import b.f.b.a.a.f;
 import b.f.b.a.a.i;
-import b.f.c.c_2;
-import b.f.c.q.d_2;
-import b.f.c.q.k;
-import b.f.c.q.p.j;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.Snackbar;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import java.io.File;
 
@@ -90,7 +88,7 @@ public class StepperActivity extends BaseActivity
   public FontPatcherTask fontPatchTask;
   public FontResetterTask fontResetTask;
   public FontSwitcherTask fontSwitchTask;
-  public b.f.c.q.f remoteConfig;
+  public FirebaseRemoteConfig remoteConfig;
 
   /**
    * An empty value makes the ad click fall back to the fixed store link.
@@ -426,23 +424,13 @@ public class StepperActivity extends BaseActivity
     assetFiles = null;
 
     // Firebase Remote Config
-    c_2 firebaseApp = c_2.c();
-    firebaseApp.a();
-    remoteConfig = firebaseApp.d_4.a(b.f.c.q.n.class).a();
-    k.b_2 settingsBuilder = new k.b_2();
-    settingsBuilder.c = 3L;
-    k configSettings = new k(settingsBuilder, null);
-    b.f.b.a.d.q.e.a(remoteConfig.b, new b.f.c.q.e(remoteConfig, configSettings));
-    final j fetchHandler = remoteConfig.f;
-    long minimumFetchInterval = fetchHandler.h.a.getLong("minimum_fetch_interval_in_seconds", j.j);
-    // When the developer-mode flag is set, the interval is 0, so every start fetches; otherwise
-    // the stored minimum interval applies.
-    final long fetchInterval = fetchHandler.h.a.getBoolean("is_developer_mode_enabled", false) ? 0L : minimumFetchInterval;
-    fetchHandler.f.b()
-            .b(fetchHandler.c, task -> j.a(fetchHandler, fetchInterval, task))
-            .a(d_2.a)
-            .a(remoteConfig.b, new b.f.c.q.b_2(remoteConfig))
-            .a(this, new RemoteConfigListener(this));
+    remoteConfig = FirebaseRemoteConfig.getInstance();
+    FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
+            .setMinimumFetchIntervalInSeconds(3L)
+            .build();
+    remoteConfig.setConfigSettingsAsync(configSettings);
+    remoteConfig.fetchAndActivate()
+            .addOnCompleteListener(this, new RemoteConfigListener(this));
 
     // Load the banner ad
     adBanner = new f(this);
