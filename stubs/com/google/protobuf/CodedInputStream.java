@@ -1,22 +1,22 @@
-// Stands in for the protocol-buffer runtime's input stream (the readers FontCatalog and FontEntry
-// call).
-package b.f.d;
+// Stands in for the protocol-buffer lite runtime's input stream (the readers FontCatalog and
+// FontEntry call).
+package com.google.protobuf;
 
 import java.io.IOException;
 
-public abstract class e {
+public abstract class CodedInputStream {
   /** Reads a tag, 0 at the end. */
-  public abstract int i() throws IOException;
+  public abstract int readTag() throws IOException;
 
-  public abstract String h() throws IOException;
+  public abstract String readStringRequireUtf8() throws IOException;
 
-  public abstract long e() throws IOException;
+  public abstract long readInt64() throws IOException;
 
-  public abstract int d() throws IOException;
+  public abstract int readInt32() throws IOException;
 
   /** Skips the field of the tag; false when the tag ends the message. */
-  public abstract boolean e(int tag) throws IOException;
+  public abstract boolean skipField(int tag) throws IOException;
 
   /** Reads an embedded message. */
-  public abstract <T> T a(p<T> parser, g registry) throws IOException;
+  public abstract <T> T readMessage(Parser<T> parser, ExtensionRegistryLite extensionRegistry) throws IOException;
 }

@@ -1,5 +1,5 @@
-// Stands in for the protocol-buffer runtime's extension registry (no members are used).
-package b.f.d;
+// Stands in for the protocol-buffer lite runtime's extension registry (no members are used).
+package com.google.protobuf;
 
-public class g {
+public class ExtensionRegistryLite {
 }

@@ -1,70 +1,88 @@
-// Stands in for the protocol-buffer runtime's generated message base. Only what FontCatalog and
-// FontEntry name; no job uses these messages.
-package b.f.d;
+// Stands in for the protocol-buffer lite runtime's generated message base (protobuf-lite 3.0.1,
+// whose generated messages also write themselves; FontCatalog and FontEntry don't). Only what
+// FontCatalog and FontEntry name; no job uses these messages.
+package com.google.protobuf;
 
-import java.util.List;
+public abstract class GeneratedMessageLite<
+        MessageType extends GeneratedMessageLite<MessageType, BuilderType>,
+        BuilderType extends GeneratedMessageLite.Builder<MessageType, BuilderType>>
+    implements MessageLiteOrBuilder {
 
-public abstract class i<M, B> implements o {
-
-  /** What a(...) is asked to do, by ordinal. */
-  public enum j { DEFAULT_INSTANCE, VISIT, PARSE, MAKE_IMMUTABLE, NEW_INSTANCE, NEW_BUILDER, UNUSED, PARSER }
+  /** What dynamicMethod(...) is asked to do. */
+  public enum MethodToInvoke {
+    IS_INITIALIZED,
+    VISIT,
+    MERGE_FROM_STREAM,
+    MAKE_IMMUTABLE,
+    NEW_MUTABLE_INSTANCE,
+    NEW_BUILDER,
+    GET_DEFAULT_INSTANCE,
+    GET_PARSER
+  }
 
   /** Merges field values. */
-  public interface k {
-    String a(boolean mineSet, String mine, boolean otherSet, String other);
-    long a(boolean mineSet, long mine, boolean otherSet, long other);
-    int a(boolean mineSet, int mine, boolean otherSet, int other);
-    <T> b.f.d.j.a_2<T> a(b.f.d.j.a_2<T> mine, b.f.d.j.a_2<T> other);
+  public interface Visitor {
+    int visitInt(boolean minePresent, int mine, boolean otherPresent, int other);
+    long visitLong(boolean minePresent, long mine, boolean otherPresent, long other);
+    String visitString(boolean minePresent, String mine, boolean otherPresent, String other);
+    <T> Internal.ProtobufList<T> visitList(Internal.ProtobufList<T> mine, Internal.ProtobufList<T> other);
   }
 
   /** Merges by taking other's set values and appending other's lists. */
-  public static final class i_2 implements k {
-    public static final i_2 a = new i_2();
+  public static class MergeFromVisitor implements Visitor {
+    public static final MergeFromVisitor INSTANCE = new MergeFromVisitor();
 
-    public String a(boolean mineSet, String mine, boolean otherSet, String other) { return otherSet ? other : mine; }
-    public long a(boolean mineSet, long mine, boolean otherSet, long other) { return otherSet ? other : mine; }
-    public int a(boolean mineSet, int mine, boolean otherSet, int other) { return otherSet ? other : mine; }
-    public <T> b.f.d.j.a_2<T> a(b.f.d.j.a_2<T> mine, b.f.d.j.a_2<T> other) {
-      b.f.d.j.a_2<T> merged = i.a(mine);
+    public int visitInt(boolean minePresent, int mine, boolean otherPresent, int other) { return otherPresent ? other : mine; }
+    public long visitLong(boolean minePresent, long mine, boolean otherPresent, long other) { return otherPresent ? other : mine; }
+    public String visitString(boolean minePresent, String mine, boolean otherPresent, String other) { return otherPresent ? other : mine; }
+    public <T> Internal.ProtobufList<T> visitList(Internal.ProtobufList<T> mine, Internal.ProtobufList<T> other) {
+      Internal.ProtobufList<T> merged = mutableCopy(mine);
       merged.addAll(other);
       return merged;
     }
   }
 
   /** The builder. */
-  public abstract static class b_2<M, B> {
-    public final M a;
+  public abstract static class Builder<
+          MessageType extends GeneratedMessageLite<MessageType, BuilderType>,
+          BuilderType extends Builder<MessageType, BuilderType>> {
+    private final MessageType defaultInstance;
 
-    public b_2(M defaultInstance) {
-      this.a = defaultInstance;
+    protected Builder(MessageType defaultInstance) {
+      this.defaultInstance = defaultInstance;
     }
   }
 
   /** The parser of a message type. */
-  public static final class c_2<T> implements p<T> {
-    public final T a;
+  public static class DefaultInstanceBasedParser<T extends GeneratedMessageLite<T, ?>> implements Parser<T> {
+    private final T defaultInstance;
 
-    public c_2(T defaultInstance) {
-      this.a = defaultInstance;
+    public DefaultInstanceBasedParser(T defaultInstance) {
+      this.defaultInstance = defaultInstance;
     }
   }
 
-  public abstract Object a(j method, Object arg0, Object arg1);
+  protected abstract Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1);
 
   /** Makes this message immutable. */
-  public void d() {
-    a(j.MAKE_IMMUTABLE, null, null);
+  protected void makeImmutable() {
+    dynamicMethod(MethodToInvoke.MAKE_IMMUTABLE, null, null);
   }
 
   /** The parser of this message type. */
   @SuppressWarnings("unchecked")
-  public p<M> c() {
-    return (p<M>) a(j.PARSER, null, null);
+  public final Parser<MessageType> getParserForType() {
+    return (Parser<MessageType>) dynamicMethod(MethodToInvoke.GET_PARSER, null, null);
+  }
+
+  /** The shared empty, immutable list. */
+  protected static <E> Internal.ProtobufList<E> emptyProtobufList() {
+    return ProtobufArrayList.emptyList();
   }
 
   /** A mutable copy of the list. */
-  public static <E> b.f.d.j.a_2<E> a(List<E> list) {
-    q<E> copy = new q<>();
+  protected static <E> Internal.ProtobufList<E> mutableCopy(Internal.ProtobufList<E> list) {
+    ProtobufArrayList<E> copy = new ProtobufArrayList<>();
     copy.addAll(list);
     return copy;
   }

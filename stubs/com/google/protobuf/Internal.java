@@ -1,10 +1,14 @@
-// Stands in for the protocol-buffer runtime's internal types.
-package b.f.d;
+// Stands in for the protocol-buffer lite runtime's Internal (its repeated-field list type).
+package com.google.protobuf;
 
 import java.util.List;
+import java.util.RandomAccess;
 
-public final class j {
+public final class Internal {
   /** A repeated field's list. */
-  public interface a_2<E> extends List<E> {
+  public interface ProtobufList<E> extends List<E>, RandomAccess {
+    void makeImmutable();
+
+    boolean isModifiable();
   }
 }

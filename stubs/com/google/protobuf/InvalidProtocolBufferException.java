@@ -1,10 +1,10 @@
-// Stands in for the protocol-buffer runtime's invalid-message exception.
-package b.f.d;
+// Stands in for the protocol-buffer lite runtime's invalid-message exception.
+package com.google.protobuf;
 
 import java.io.IOException;
 
-public class k extends IOException {
-  public k(String message) {
-    super(message);
+public class InvalidProtocolBufferException extends IOException {
+  public InvalidProtocolBufferException(String description) {
+    super(description);
   }
 }

@@ -1,5 +1,5 @@
-// Stands in for the protocol-buffer runtime's message-or-builder type (no members are used).
-package b.f.d;
+// Stands in for the protocol-buffer lite runtime's message-or-builder type (no members are used).
+package com.google.protobuf;
 
-public interface o {
+public interface MessageLiteOrBuilder {
 }

@@ -1,5 +1,5 @@
-// Stands in for the protocol-buffer runtime's parser type (no members are used).
-package b.f.d;
+// Stands in for the protocol-buffer lite runtime's parser type (no members are used).
+package com.google.protobuf;
 
-public interface p<T> {
+public interface Parser<MessageType> {
 }

@@ -1,33 +1,37 @@
-// Stands in for the protocol-buffer runtime's array-backed list; d is the shared empty one.
-package b.f.d;
+// Stands in for the protocol-buffer lite runtime's array-backed list; EMPTY_LIST is the shared
+// empty one.
+package com.google.protobuf;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class q<E> extends c_2<E> implements j.a_2<E> {
-  public static final q<Object> d = new q<>();
+final class ProtobufArrayList<E> extends AbstractProtobufList<E> {
+  private static final ProtobufArrayList<Object> EMPTY_LIST = new ProtobufArrayList<>();
 
   static {
-    d.b = false;
+    EMPTY_LIST.makeImmutable();
   }
 
-  private final List<E> items = new ArrayList<>();
+  @SuppressWarnings("unchecked")
+  public static <E> ProtobufArrayList<E> emptyList() {
+    return (ProtobufArrayList<E>) EMPTY_LIST;
+  }
+
+  private final List<E> list = new ArrayList<>();
 
   @Override
   public E get(int index) {
-    return items.get(index);
+    return list.get(index);
   }
 
   @Override
   public int size() {
-    return items.size();
+    return list.size();
   }
 
   @Override
   public void add(int index, E element) {
-    if (!b) {
-      throw new UnsupportedOperationException();
-    }
-    items.add(index, element);
+    ensureIsMutable();
+    list.add(index, element);
   }
 }

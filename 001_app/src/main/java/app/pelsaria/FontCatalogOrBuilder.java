@@ -1,10 +1,10 @@
 package app.pelsaria;
 
-import b.f.d.o;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
- * Declares no members of its own; it only extends o.
+ * Declares no members of its own; it only extends MessageLiteOrBuilder.
  */
-public interface FontCatalogOrBuilder extends o {
+public interface FontCatalogOrBuilder extends MessageLiteOrBuilder {
 
 }
