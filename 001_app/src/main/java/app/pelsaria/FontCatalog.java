@@ -150,8 +150,6 @@ public final class FontCatalog extends GeneratedMessageLite<FontCatalog, FontCat
                         throw new RuntimeException(e);
                     } catch (IOException e2) {
                         throw new RuntimeException(new InvalidProtocolBufferException(e2.getMessage()));
-                    } catch (Throwable th) {
-                        throw th;
                     }
                 }
                 break;

@@ -71,8 +71,6 @@ public final class FontEntry extends GeneratedMessageLite<FontEntry, FontEntry.B
                         throw new RuntimeException(e2);
                     } catch (IOException e3) {
                         throw new RuntimeException(new InvalidProtocolBufferException(e3.getMessage()));
-                    } catch (Throwable th) {
-                        throw th;
                     }
                 }
                 break;
