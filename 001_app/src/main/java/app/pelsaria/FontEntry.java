@@ -65,12 +65,12 @@ public final class FontEntry extends GeneratedMessageLite<FontEntry, FontEntry.B
                                 done = true;
                                 break;
                         }
-                    } catch (InvalidProtocolBufferException e2) {
+                    } catch (InvalidProtocolBufferException e) {
                         // Both failure types come out as RuntimeException. An IOException is first
                         // wrapped in InvalidProtocolBufferException, which keeps its message.
-                        throw new RuntimeException(e2);
-                    } catch (IOException e3) {
-                        throw new RuntimeException(new InvalidProtocolBufferException(e3.getMessage()));
+                        throw new RuntimeException(e);
+                    } catch (IOException e) {
+                        throw new RuntimeException(new InvalidProtocolBufferException(e.getMessage()));
                     }
                 }
                 break;
