@@ -1,108 +1,113 @@
 package app.setup;
 
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
+
 /**
  * Request options whose chained calls return this type.
  */
 @SuppressWarnings({"unused", "deprecation"})
-public final class GlideOptions extends b.d.a.t.f implements Cloneable {
+public final class GlideOptions extends RequestOptions implements Cloneable {
 
   @Override
-  public b.d.a.t.a_2 a(b.d.a.p.p.c.l strategy) {
+  public GlideOptions downsample(DownsampleStrategy strategy) {
     // Each override casts the inherited result to GlideOptions, so a ClassCastException follows if
     // the superclass returns an object of another class.
-    return (GlideOptions) super.a(strategy);
+    return (GlideOptions) super.downsample(strategy);
   }
 
   @Override
-  public b.d.a.t.a_2 b() {
-    return (GlideOptions) super.b();
+  public GlideOptions autoClone() {
+    return (GlideOptions) super.autoClone();
   }
 
   @Override
-  public b.d.a.t.a_2 clone() {
+  public GlideOptions clone() {
     // The cast holds only while the inherited clone keeps the runtime class GlideOptions.
     return (GlideOptions) super.clone();
   }
 
   @Override
-  public b.d.a.t.a_2 d() {
-    // Sets the inherited flag and returns this instance directly.
-    u = true;
-    // Does not call super.d(), so nothing else the inherited method does runs here, and no copy is
-    // made.
-    return this;
+  public GlideOptions lock() {
+    return (GlideOptions) super.lock();
   }
 
   @Override
-  public b.d.a.t.a_2 e() {
-    return (GlideOptions) super.e();
+  public GlideOptions optionalCenterCrop() {
+    return (GlideOptions) super.optionalCenterCrop();
   }
 
   @Override
-  public b.d.a.t.a_2 f() {
-    return (GlideOptions) super.f();
+  public GlideOptions optionalCenterInside() {
+    return (GlideOptions) super.optionalCenterInside();
   }
 
   @Override
-  public b.d.a.t.a_2 g() {
-    return (GlideOptions) super.g();
+  public GlideOptions optionalFitCenter() {
+    return (GlideOptions) super.optionalFitCenter();
   }
 
   @Override
   @SuppressWarnings("unchecked")
-  public b.d.a.t.a_2 a(b.d.a.p.g option, Object value) {
-    return (GlideOptions) super.a(option, value);
+  public <Y> GlideOptions set(Option<Y> option, Y value) {
+    return (GlideOptions) super.set(option, value);
   }
 
   @Override
-  public b.d.a.t.a_2 a(b.d.a.p.l transformation) {
-    // Forwards through this object's two-argument overload with true rather than to super's
-    // one-argument form.
-    return (GlideOptions) a(transformation, true);
+  public GlideOptions transform(Transformation<Bitmap> transformation) {
+    return (GlideOptions) super.transform(transformation);
   }
 
   @Override
-  public GlideOptions a(float sizeMultiplier) {
-    return (GlideOptions) super.a(sizeMultiplier);
+  public GlideOptions sizeMultiplier(float sizeMultiplier) {
+    return (GlideOptions) super.sizeMultiplier(sizeMultiplier);
   }
 
   @Override
-  public GlideOptions a(int width, int height) {
-    return (GlideOptions) super.a(width, height);
+  public GlideOptions override(int width, int height) {
+    return (GlideOptions) super.override(width, height);
   }
 
   @Override
-  public GlideOptions a(b.d.a.h priority) {
-    return (GlideOptions) super.a(priority);
+  public GlideOptions priority(Priority priority) {
+    return (GlideOptions) super.priority(priority);
   }
 
   @Override
-  public GlideOptions a(b.d.a.p.f decodeFormat) {
-    return (GlideOptions) super.a(decodeFormat);
+  public GlideOptions format(DecodeFormat decodeFormat) {
+    return (GlideOptions) super.format(decodeFormat);
   }
 
   @Override
-  public GlideOptions a(b.d.a.p.n.k diskCacheStrategy) {
-    return (GlideOptions) super.a(diskCacheStrategy);
+  public GlideOptions diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
+    return (GlideOptions) super.diskCacheStrategy(diskCacheStrategy);
   }
 
   @Override
-  public GlideOptions a(b.d.a.t.a_2<?> other) {
-    return (GlideOptions) super.a(other);
+  public GlideOptions apply(BaseRequestOptions<?> other) {
+    return (GlideOptions) super.apply(other);
   }
 
   @Override
-  public GlideOptions a(Class<?> resourceClass) {
-    return (GlideOptions) super.a(resourceClass);
+  public GlideOptions decode(Class<?> resourceClass) {
+    return (GlideOptions) super.decode(resourceClass);
   }
 
   @Override
-  public GlideOptions a(boolean useAnimationPool) {
-    return (GlideOptions) super.a(useAnimationPool);
+  public GlideOptions skipMemoryCache(boolean skip) {
+    return (GlideOptions) super.skipMemoryCache(skip);
   }
 
   @Override
-  public GlideOptions b(boolean isTransformationRequired) {
-    return (GlideOptions) super.b(isTransformationRequired);
+  public GlideOptions useAnimationPool(boolean useAnimationPool) {
+    return (GlideOptions) super.useAnimationPool(useAnimationPool);
   }
 }

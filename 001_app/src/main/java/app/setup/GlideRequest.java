@@ -1,6 +1,19 @@
 package app.setup;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Request builder whose chained calls return this type.
@@ -8,10 +21,9 @@ import android.content.Context;
  * @param <TranscodeType> The type of resource that will be delivered
  */
 @SuppressWarnings({"unchecked", "unused", "deprecation"})
-public class GlideRequest<TranscodeType> extends b.d.a.k implements Cloneable {
-  // All arguments go to the superclass unchanged; transcodeClass is taken as a raw Class.
-  public GlideRequest(b.d.a.c_2 glide, b.d.a.l requestManager,
-      Class transcodeClass, Context context) {
+public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
+  public GlideRequest(Glide glide, RequestManager requestManager,
+      Class<TranscodeType> transcodeClass, Context context) {
     super(glide, requestManager, transcodeClass, context);
   }
 
@@ -22,107 +34,100 @@ public class GlideRequest<TranscodeType> extends b.d.a.k implements Cloneable {
   }
 
   @Override
-  public b.d.a.t.a_2 a(b.d.a.p.p.c.l strategy) {
+  public GlideRequest<TranscodeType> downsample(DownsampleStrategy strategy) {
     // Each override casts the inherited result to GlideRequest, so a ClassCastException follows if
     // the superclass returns an object of another class.
-    return (GlideRequest<TranscodeType>) super.a(strategy);
+    return (GlideRequest<TranscodeType>) super.downsample(strategy);
   }
 
   @Override
-  public b.d.a.t.a_2 a(float sizeMultiplier) {
-    return (GlideRequest<TranscodeType>) super.a(sizeMultiplier);
+  public GlideRequest<TranscodeType> sizeMultiplier(float sizeMultiplier) {
+    return (GlideRequest<TranscodeType>) super.sizeMultiplier(sizeMultiplier);
   }
 
   @Override
-  public b.d.a.t.a_2 a(int width, int height) {
-    return (GlideRequest<TranscodeType>) super.a(width, height);
+  public GlideRequest<TranscodeType> override(int width, int height) {
+    return (GlideRequest<TranscodeType>) super.override(width, height);
   }
 
   @Override
-  public b.d.a.t.a_2 a(b.d.a.h priority) {
-    return (GlideRequest<TranscodeType>) super.a(priority);
+  public GlideRequest<TranscodeType> priority(Priority priority) {
+    return (GlideRequest<TranscodeType>) super.priority(priority);
   }
 
   @Override
-  public b.d.a.t.a_2 a(b.d.a.p.f decodeFormat) {
-    return (GlideRequest<TranscodeType>) super.a(decodeFormat);
+  public GlideRequest<TranscodeType> format(DecodeFormat decodeFormat) {
+    return (GlideRequest<TranscodeType>) super.format(decodeFormat);
   }
 
   @Override
-  public b.d.a.t.a_2 a(b.d.a.p.n.k diskCacheStrategy) {
-    return (GlideRequest<TranscodeType>) super.a(diskCacheStrategy);
+  public GlideRequest<TranscodeType> diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
+    return (GlideRequest<TranscodeType>) super.diskCacheStrategy(diskCacheStrategy);
   }
 
   @Override
-  public b.d.a.t.a_2 a(b.d.a.t.a_2 other) {
-    // Applied through the builder's a_6 rather than the options overload.
-    return (GlideRequest<TranscodeType>) super.a_6(other);
+  public GlideRequest<TranscodeType> decode(Class<?> resourceClass) {
+    return (GlideRequest<TranscodeType>) super.decode(resourceClass);
   }
 
   @Override
-  public b.d.a.t.a_2 a(Class resourceClass) {
-    return (GlideRequest<TranscodeType>) super.a(resourceClass);
+  public GlideRequest<TranscodeType> skipMemoryCache(boolean skip) {
+    return (GlideRequest<TranscodeType>) super.skipMemoryCache(skip);
   }
 
   @Override
-  public b.d.a.t.a_2 a(boolean useAnimationPool) {
-    return (GlideRequest<TranscodeType>) super.a(useAnimationPool);
+  public GlideRequest<TranscodeType> useAnimationPool(boolean useAnimationPool) {
+    return (GlideRequest<TranscodeType>) super.useAnimationPool(useAnimationPool);
   }
 
   @Override
-  public b.d.a.t.a_2 b(boolean isTransformationRequired) {
-    return (GlideRequest<TranscodeType>) super.b(isTransformationRequired);
+  public GlideRequest<TranscodeType> apply(BaseRequestOptions<?> requestOptions) {
+    return (GlideRequest<TranscodeType>) super.apply(requestOptions);
   }
 
   @Override
-  public b.d.a.k a_6(b.d.a.t.a_2 requestOptions) {
-    return (GlideRequest<TranscodeType>) super.a_6(requestOptions);
+  public GlideRequest<TranscodeType> optionalCenterCrop() {
+    return (GlideRequest<TranscodeType>) super.optionalCenterCrop();
   }
 
   @Override
-  public b.d.a.t.a_2 e() {
-    return (GlideRequest<TranscodeType>) super.e();
+  public GlideRequest<TranscodeType> optionalCenterInside() {
+    return (GlideRequest<TranscodeType>) super.optionalCenterInside();
   }
 
   @Override
-  public b.d.a.t.a_2 f() {
-    return (GlideRequest<TranscodeType>) super.f();
-  }
-
-  @Override
-  public b.d.a.k a(b.d.a.t.e requestListener) {
+  public GlideRequest<TranscodeType> addListener(RequestListener<TranscodeType> requestListener) {
     // The value super returns is ignored, so chaining always continues on this same builder.
-    super.a(requestListener);
+    super.addListener(requestListener);
     return this;
   }
 
   @Override
-  public b.d.a.k a(Object model) {
+  public GlideRequest<TranscodeType> load(Object model) {
     // Like the listener overload, always returns this whatever super returns.
-    super.a(model);
+    super.load(model);
     return this;
   }
 
   @Override
-  public b.d.a.k a(String model) {
+  public GlideRequest<TranscodeType> load(String model) {
     // Always returns this for a String model too.
-    super.a(model);
+    super.load(model);
     return this;
   }
 
   @Override
-  public b.d.a.t.a_2 g() {
-    return (GlideRequest<TranscodeType>) super.g();
+  public GlideRequest<TranscodeType> optionalFitCenter() {
+    return (GlideRequest<TranscodeType>) super.optionalFitCenter();
   }
 
   @Override
-  public b.d.a.t.a_2 a(b.d.a.p.g option, Object value) {
-    return (GlideRequest<TranscodeType>) super.a(option, value);
+  public <Y> GlideRequest<TranscodeType> set(Option<Y> option, Y value) {
+    return (GlideRequest<TranscodeType>) super.set(option, value);
   }
 
   @Override
-  public b.d.a.t.a_2 a(b.d.a.p.l transformation) {
-    // Goes through this object's two-argument overload with true, not super's one-argument form.
-    return (GlideRequest<TranscodeType>) a(transformation, true);
+  public GlideRequest<TranscodeType> transform(Transformation<Bitmap> transformation) {
+    return (GlideRequest<TranscodeType>) super.transform(transformation);
   }
 }

@@ -1,48 +1,55 @@
 package app.setup;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Request manager that creates {@link GlideRequest GlideRequests} and keeps its default
  * options as {@link GlideOptions}.
  */
-public class GlideRequests extends b.d.a.l {
+public class GlideRequests extends RequestManager {
 
-    public GlideRequests(b.d.a.c_2 glide, b.d.a.q.h lifecycle,
-                         b.d.a.q.m requestTracker, Context context) {
-        super(glide, lifecycle, requestTracker, context);
+    public GlideRequests(Glide glide, Lifecycle lifecycle,
+                         RequestManagerTreeNode treeNode, Context context) {
+        super(glide, lifecycle, treeNode, context);
     }
 
     @Override
-    public b.d.a.k b() {
-        return (GlideRequest) super.b();
+    public GlideRequest<Bitmap> asBitmap() {
+        return (GlideRequest<Bitmap>) super.asBitmap();
     }
 
     @Override
-    public b.d.a.k c() {
-        return (GlideRequest) super.c();
+    public GlideRequest<Drawable> asDrawable() {
+        return (GlideRequest<Drawable>) super.asDrawable();
     }
 
     @Override
-    public void a(b.d.a.t.f requestOptions) {
+    public void setRequestOptions(RequestOptions requestOptions) {
         // Defaults that are already GlideOptions are stored as given; any other options are first
         // merged into a new GlideOptions, so the stored defaults are always GlideOptions.
         if (requestOptions instanceof GlideOptions) {
-            super.a(requestOptions);
+            super.setRequestOptions(requestOptions);
         } else {
-            super.a(new GlideOptions().a(requestOptions));
+            super.setRequestOptions(new GlideOptions().apply(requestOptions));
         }
     }
 
     @Override
-    public b.d.a.k a(Class resourceClass) {
-        // Builds a GlideRequest directly, passing b_4 and c with this as the manager.
-        return new GlideRequest<>(b_4, this, resourceClass, c);
+    public <ResourceType> GlideRequest<ResourceType> as(Class<ResourceType> resourceClass) {
+        return new GlideRequest<>(glide, this, resourceClass, context);
     }
 
     @Override
     @SuppressWarnings("unchecked")
-    public b.d.a.k a(String string) {
-        return (GlideRequest) super.a(string);
+    public GlideRequest<Drawable> load(String string) {
+        return (GlideRequest<Drawable>) super.load(string);
     }
 }

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import com.blogspot.telriren.kui.R;
 import com.blogspot.telriren.kui.StepperActivity;
+import com.bumptech.glide.Glide;
 
 import org.json.JSONObject;
 
@@ -61,7 +62,7 @@ public class RemoteConfigListener implements b.f.b.a.k.c_2<Boolean> {
                 activity.findViewById(R.id.container_klt_ad).setVisibility(!obj.getBoolean("enabled") ? View.GONE : View.VISIBLE);
                 // An empty image_url leaves the current image as it is.
                 if(!obj.getString("image_url").isEmpty()) {
-                    b.d.a.c_2.b(activity).a(activity).a(obj.getString("image_url")).a(current_ad);
+                    Glide.with(activity).load(obj.getString("image_url")).into(current_ad);
                 }
 
                 activity.kltAdUrl = obj.getString("action_url");
