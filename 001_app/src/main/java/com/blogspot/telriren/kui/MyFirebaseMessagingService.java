@@ -12,9 +12,8 @@ import androidx.core.app.NotificationCompat;
 
 import app.setup.AppFacade;
 
-import b.f.c.o.b_2;
-
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public final void createChannel(final NotificationManager notificationManager) {
@@ -50,18 +49,18 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void a(final b_2 message) {
-        super.a(message);
-        AppFacade.log(String.format("From: %s", message.b_4.getString("from")));
+    public void onMessageReceived(final RemoteMessage message) {
+        super.onMessageReceived(message);
+        AppFacade.log(String.format("From: %s", message.getFrom()));
         // A non-empty "ad" value leads to a notification that opens StepperActivity for that
-        // package. Without a non-empty "ad" value, c().b goes to showNotification. Nothing is
-        // shown when c() is null, including the "ad" case.
-        if (message.b().size() > 0) {
-            final String s = (String)message.b().get("ad");
+        // package. Without a non-empty "ad" value, the notification body goes to showNotification.
+        // Nothing is shown when there is no notification part, including the "ad" case.
+        if (message.getData().size() > 0) {
+            final String s = (String)message.getData().get("ad");
             if (s != null && !s.isEmpty()) {
-                if (message.c() != null) {
-                    String title = message.c().a;
-                    final String body = message.c().b;
+                if (message.getNotification() != null) {
+                    String title = message.getNotification().getTitle();
+                    final String body = message.getNotification().getBody();
                     final NotificationManager notificationManager = (NotificationManager)this.getSystemService("notification");
                     this.createChannel(notificationManager);
                     final Intent intent = new Intent(this, StepperActivity.class);
@@ -86,23 +85,23 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 }
                 return;
             }
-            if (message.c() == null) {
+            if (message.getNotification() == null) {
                 return;
             }
         }
-        else if (message.c() == null) {
+        else if (message.getNotification() == null) {
             return;
         }
-        this.showNotification(message.c().b);
+        this.showNotification(message.getNotification().getBody());
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onDeletedMessages() {
+        super.onDeletedMessages();
     }
 
     @Override
-    public void a(final String s) {
+    public void onNewToken(final String s) {
         // Only passes a fixed text to AppFacade.log; s itself is not used.
         AppFacade.log("Refreshed token");
     }

@@ -10,32 +10,31 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
-import com.google.firebase.messaging.FirebaseMessagingService;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J17: push messages become notifications on channel "khmerui". */
+/** Push messages become notifications on channel "khmerui". */
 @RunWith(RobolectricTestRunner.class)
 public class MyFirebaseMessagingServiceTest {
     private final Context app = RuntimeEnvironment.getApplication();
     private final NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 
-    /** Delivers the intent as the push host does and returns the notification shown, or null. */
+    /** Hands the intent to the service as its delivery queue does and returns the notification shown, or null. */
     private Notification push(Intent intent) {
         manager.cancelAll();
-        Robolectric.buildService(MyFirebaseMessagingService.class, intent.putExtra("from", "sender")).create().startCommand(0, 1);
+        Robolectric.buildService(MyFirebaseMessagingService.class).create().get().handleIntent(intent.putExtra("from", "sender"));
         return shadowOf(manager).getNotification(9999);
     }
 
     private static Intent message(String ad, String title, String body) {
-        Intent intent = new Intent("com.google.firebase.MESSAGING_EVENT");
+        Intent intent = new Intent("com.google.android.c2dm.intent.RECEIVE");
         if (ad != null) intent.putExtra("ad", ad);
-        if (title != null) intent.putExtra("notification.title", title);
-        if (body != null) intent.putExtra("notification.body", body);
+        if (title != null) intent.putExtra("gcm.n.title", title);
+        if (body != null) intent.putExtra("gcm.n.body", body);
+        if (title != null || body != null) intent.putExtra("gcm.n.e", "1"); // a message with a notification part
         return intent;
     }
 
@@ -64,6 +63,6 @@ public class MyFirebaseMessagingServiceTest {
         assertShown(push(message("", "T", "News")), "Khmer UI", "News", null);
         assertNull(push(message("com.example.app", null, null)));
         assertNull(push(message(null, null, null)));
-        assertNull(push(new Intent(FirebaseMessagingService.NEW_TOKEN).putExtra("token", "t")));
+        assertNull(push(new Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "t")));
     }
 }
