@@ -1,4 +1,5 @@
-// Stands in for the analytics client: each event's name and parameters go to the log.
+// Stands in for Firebase Analytics (com.google.firebase:firebase-analytics, not served here): each
+// event's name and parameters go to the log.
 package com.google.firebase.analytics;
 
 import android.content.Context;
@@ -12,8 +13,7 @@ public final class FirebaseAnalytics {
     return INSTANCE;
   }
 
-  /** Logs the event. */
-  public void a(String name, Bundle params) {
+  public void logEvent(String name, Bundle params) {
     StringBuilder text = new StringBuilder(name);
     if (params != null) {
       for (String key : params.keySet()) {

@@ -19,7 +19,7 @@ public class RateClickListener implements View.OnClickListener {
         // The rating is logged and show_rating is stored as -1 before any store launch.
         Bundle bundle = new Bundle();
         bundle.putInt("rating", activity.ratingView.getCurrentRating());
-        activity.mFirebaseAnalytics.a("user_rating", bundle);
+        activity.mFirebaseAnalytics.logEvent("user_rating", bundle);
         activity.saveIntPreference("show_rating", -1);
 
         try {
