@@ -1,10 +1,11 @@
-// Stands in for the ads SDK's ad request and its builder.
-package b.f.b.a.a;
+// Stands in for the Google Mobile Ads SDK's ad request and its builder (play-services-ads, not
+// served here).
+package com.google.android.gms.ads;
 
-public final class d_2 {
-  public static final class a_2 {
-    public d_2 a() {
-      return new d_2();
+public final class AdRequest {
+  public static final class Builder {
+    public AdRequest build() {
+      return new AdRequest();
     }
   }
 }

@@ -1,18 +1,24 @@
-// Stands in for the ads SDK's ad sizes.
-package b.f.b.a.a;
+// Stands in for the Google Mobile Ads SDK's ad sizes (play-services-ads, not served here).
+package com.google.android.gms.ads;
 
-public final class e {
-  /** Medium rectangle. */
-  public static final e i = new e(300, 250);
-  /** Banner. */
-  public static final e k = new e(320, 50);
+public final class AdSize {
+  public static final AdSize MEDIUM_RECTANGLE = new AdSize(300, 250);
+  public static final AdSize BANNER = new AdSize(320, 50);
 
   /** In dp. */
-  public final int width;
-  public final int height;
+  private final int width;
+  private final int height;
 
-  private e(int width, int height) {
+  private AdSize(int width, int height) {
     this.width = width;
     this.height = height;
+  }
+
+  public int getWidth() {
+    return width;
+  }
+
+  public int getHeight() {
+    return height;
   }
 }

@@ -1,17 +1,18 @@
-// Stands in for the ads SDK's banner ad view: an empty view of the ad's size that loads nothing.
-package b.f.b.a.a;
+// Stands in for the Google Mobile Ads SDK's banner view (play-services-ads, not served here): an
+// empty view of the ad's size that loads nothing.
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.view.View;
 
-public class f extends View {
-  private e size;
+public class AdView extends View {
+  private AdSize size;
 
-  public f(Context context) {
+  public AdView(Context context) {
     super(context);
   }
 
-  public void setAdSize(e size) {
+  public void setAdSize(AdSize size) {
     this.size = size;
     requestLayout();
   }
@@ -19,20 +20,17 @@ public class f extends View {
   public void setAdUnitId(String unitId) {
   }
 
-  /** Loads the ad: nothing is loaded. */
-  public void a(d_2 request) {
+  /** Nothing is loaded. */
+  public void loadAd(AdRequest request) {
   }
 
-  /** Destroy. */
-  public void a() {
+  public void destroy() {
   }
 
-  /** Pause. */
-  public void b() {
+  public void pause() {
   }
 
-  /** Resume. */
-  public void c() {
+  public void resume() {
   }
 
   @Override
@@ -42,6 +40,6 @@ public class f extends View {
       return;
     }
     float density = getResources().getDisplayMetrics().density;
-    setMeasuredDimension(Math.round(size.width * density), Math.round(size.height * density));
+    setMeasuredDimension(Math.round(size.getWidth() * density), Math.round(size.getHeight() * density));
   }
 }

@@ -1,34 +1,29 @@
-// Stands in for the ads SDK's interstitial ad: it is never loaded, so showing it does nothing.
-package b.f.b.a.a;
+// Stands in for the Google Mobile Ads SDK's interstitial ad (play-services-ads, not served here):
+// it is never loaded, so showing it does nothing.
+package com.google.android.gms.ads;
 
 import android.content.Context;
 
-public final class i {
-  public final State a_5 = new State();
-
-  public i(Context context) {
+public final class InterstitialAd {
+  public InterstitialAd(Context context) {
   }
 
-  public void a(String unitId) {
+  public void setAdUnitId(String unitId) {
   }
 
-  /** Loads the ad: nothing is loaded. */
-  public void a(d_2 request) {
+  /** Nothing is loaded. */
+  public void loadAd(AdRequest request) {
   }
 
-  public static final class State {
-    /** Loading. */
-    public boolean c() {
-      return false;
-    }
+  public boolean isLoading() {
+    return false;
+  }
 
-    /** Loaded. */
-    public boolean b() {
-      return false;
-    }
+  public boolean isLoaded() {
+    return false;
+  }
 
-    /** Shows the ad when loaded. */
-    public void d() {
-    }
+  /** Shows the ad when loaded. */
+  public void show() {
   }
 }

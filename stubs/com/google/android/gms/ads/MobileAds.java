@@ -1,15 +1,10 @@
-// Stands in for the ads SDK's initialiser: initialising does nothing.
-package b.f.b.a.g.a;
+// Stands in for the Google Mobile Ads SDK's initialiser (play-services-ads, not served here):
+// initialising does nothing.
+package com.google.android.gms.ads;
 
 import android.content.Context;
 
-public final class zx1 {
-  private static final zx1 INSTANCE = new zx1();
-
-  public static zx1 a() {
-    return INSTANCE;
-  }
-
-  public void a(Context context, String appId, Object listener) {
+public final class MobileAds {
+  public static void initialize(Context context, String applicationCode) {
   }
 }

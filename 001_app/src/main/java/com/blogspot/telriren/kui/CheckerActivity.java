@@ -14,9 +14,9 @@ import app.setup.CheckerClickListener;
 import app.setup.ContinueClickListener;
 import app.setup.RootChecker;
 
-import b.f.b.a.a.d_2;
-import b.f.b.a.a.e;
-import b.f.b.a.a.f;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 /**
  * Starts a RootChecker on creation and reflects its callbacks in a progress bar, a status text and
@@ -31,21 +31,21 @@ public class CheckerActivity extends BaseActivity implements RootChecker.RootChe
     public static final Integer ERROR_TAG = 2;
     public CountDownTimer timer;
     public RootChecker rootChecker;
-    public f adView;
+    public AdView adView;
 
     @Override
     public void onCreate(final Bundle instance) {
         super.onCreate(instance);
         setContentView(R.layout.activity_checker);
 
-        this.adView = new f(this);
-        this.adView.setAdSize(e.i);
+        this.adView = new AdView(this);
+        this.adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
         this.adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         ((LinearLayout)findViewById(R.id.ad_checker_medium)).addView(this.adView);
 
-        final d_2 adRequest =
-                (new d_2.a_2()).a();
-        this.adView.a(adRequest);
+        final AdRequest adRequest =
+                new AdRequest.Builder().build();
+        this.adView.loadAd(adRequest);
 
         final Button button = (Button)findViewById(R.id.button_checker_start);
         button.setOnClickListener(new ContinueClickListener(this));
@@ -134,7 +134,7 @@ public class CheckerActivity extends BaseActivity implements RootChecker.RootChe
     @Override
     public void onDestroy() {
         if (this.adView != null) {
-            this.adView.a();
+            this.adView.destroy();
         }
 
         // Cancels the check only while it is still running, and does so before super.onDestroy().
@@ -150,9 +150,9 @@ public class CheckerActivity extends BaseActivity implements RootChecker.RootChe
     @Override
     public void onPause() {
         if (this.adView != null) {
-            // b() runs before super.onPause(), whereas c() in onResume runs after
+            // pause() runs before super.onPause(), whereas resume() in onResume runs after
             // super.onResume().
-            this.adView.b();
+            this.adView.pause();
         }
         super.onPause();
     }
@@ -162,7 +162,7 @@ public class CheckerActivity extends BaseActivity implements RootChecker.RootChe
         super.onResume();
 
         if (this.adView != null) {
-            this.adView.c();
+            this.adView.resume();
         }
     }
 }

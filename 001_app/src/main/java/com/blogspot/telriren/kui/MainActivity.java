@@ -5,8 +5,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import b.f.b.a.g.a.zx1;
-
+import com.google.android.gms.ads.MobileAds;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 public class MainActivity extends AppCompatActivity {
@@ -27,7 +26,7 @@ public class MainActivity extends AppCompatActivity {
     public void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
         FirebaseAnalytics.getInstance(this);
-        zx1.a().a(this, "ca-app-pub-0000000000000000~0000000000", null);
+        MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
         final String[] array = { null };
         if (this.getIntent().getExtras() != null) {
             // Keys match "ad" regardless of case. If several keys match, the last one iterated

@@ -11,16 +11,17 @@ import androidx.appcompat.app.ActionBar;
 import app.setup.AppFacade;
 import app.setup.BaseActivity;
 import app.setup.SettingsFragment;
-import b.f.b.a.a.d_2;
-import b.f.b.a.a.e;
-import b.f.b.a.a.f;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 /**
  * Settings screen with a banner ad above a SettingsFragment; it also handles that fragment's
  * language clicks.
  */
 public class PreferencesActivity extends BaseActivity implements SettingsFragment.SettingsListener {
-    public f adView;
+    public AdView adView;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -35,14 +36,14 @@ public class PreferencesActivity extends BaseActivity implements SettingsFragmen
 
         // The ad view is built in code and put into the ad_preference_banner layout. Its size and
         // unit id are set before the request below is passed to it.
-        adView = new f(this);
-        adView.setAdSize(e.k);
+        adView = new AdView(this);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         LinearLayout layout = findViewById(R.id.ad_preference_banner);
         layout.addView(adView);
-        d_2 adRequest = new d_2.a_2()
-                .a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder()
+                .build();
+        adView.loadAd(adRequest);
 
         // The fragment is registered under "preference_fragment_tag", the tag to use when looking
         // it up later.
@@ -88,7 +89,7 @@ public class PreferencesActivity extends BaseActivity implements SettingsFragmen
         // The ad view is notified before super.onPause, the reverse of onResume where it follows
         // super. The null check is there because adView is a public field.
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -98,7 +99,7 @@ public class PreferencesActivity extends BaseActivity implements SettingsFragmen
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.c();
+            adView.resume();
         }
     }
 
@@ -106,7 +107,7 @@ public class PreferencesActivity extends BaseActivity implements SettingsFragmen
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }

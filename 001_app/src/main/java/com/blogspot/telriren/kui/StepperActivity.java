@@ -47,13 +47,15 @@ import app.setup.StorageClickHandler;
 import app.setup.StorageClickListener;
 import app.setup.TaskListener;
 import app.setup.ViewIds;
-import b.f.b.a.a.f;
-import b.f.b.a.a.i;
 import b.f.c.c_2;
 import b.f.c.q.d_2;
 import b.f.c.q.k;
 import b.f.c.q.p.j;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.snackbar.BaseTransientBottomBar;
@@ -76,7 +78,7 @@ public class StepperActivity extends BaseActivity
    * when it is positive.
    */
   public int activeTitleId;
-  public f adBanner;
+  public AdView adBanner;
   public String boldFontPath;
   /**
    * Stays null until an asset check fails; that failure's result list becomes the input of the
@@ -85,7 +87,7 @@ public class StepperActivity extends BaseActivity
   public String[] assetFiles;
   public AssetChecker assetCheckTask;
   public FontCacherTask assetCacheTask;
-  public i interstitialAd;
+  public InterstitialAd interstitialAd;
   public CountDownTimer progressTimer;
   public FontPatcherTask fontPatchTask;
   public FontResetterTask fontResetTask;
@@ -445,19 +447,19 @@ public class StepperActivity extends BaseActivity
             .a(this, new RemoteConfigListener(this));
 
     // Load the banner ad
-    adBanner = new f(this);
-    adBanner.setAdSize(b.f.b.a.a.e.k);
+    adBanner = new AdView(this);
+    adBanner.setAdSize(AdSize.BANNER);
     adBanner.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
-    final LinearLayout layout = (LinearLayout) findViewById(R.id.container_ad_stepper_banner);
+    final LinearLayout layout = findViewById(R.id.container_ad_stepper_banner);
     layout.addView(adBanner);
-    final b.f.b.a.a.d_2 adRequest = new b.f.b.a.a.d_2.a_2().a();
-    adBanner.a(adRequest);
+    final AdRequest adRequest = new AdRequest.Builder().build();
+    adBanner.loadAd(adRequest);
 
     // Load the interstitial ad
-    interstitialAd = new i(this);
-    interstitialAd.a("YOUR_INTERSTITIAL_AD_UNIT_ID");
-    if (!interstitialAd.a_5.c() && !interstitialAd.a_5.b()) {
-      interstitialAd.a(new b.f.b.a.a.d_2.a_2().a());
+    interstitialAd = new InterstitialAd(this);
+    interstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
+    if (!interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
+      interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     final CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) findViewById(R.id.toolbar_layout);
@@ -860,7 +862,7 @@ public class StepperActivity extends BaseActivity
 
           });
         }
-        interstitialAd.a_5.d();
+        interstitialAd.show();
         break;
 
       case FONT_SWITCHER:
@@ -971,7 +973,7 @@ public class StepperActivity extends BaseActivity
         } else {
           setButtonLabelEnabled(R.id.button_reset_patched_fonts, R.string.reset);
         }
-        interstitialAd.a_5.d();
+        interstitialAd.show();
         break;
     }
   }
@@ -1316,7 +1318,7 @@ public class StepperActivity extends BaseActivity
   @Override
   public void onDestroy() {
     if (adBanner != null) {
-      adBanner.a();
+      adBanner.destroy();
     }
     // Every task that was started and not already cancelled is cancelled before the activity is
     // destroyed.
@@ -1403,7 +1405,7 @@ public class StepperActivity extends BaseActivity
   public void onPause() {
     super.onPause();
     if (adBanner != null) {
-      adBanner.b();
+      adBanner.pause();
     }
   }
 
@@ -1411,7 +1413,7 @@ public class StepperActivity extends BaseActivity
   public void onResume() {
     super.onResume();
     if (adBanner != null) {
-      adBanner.c();
+      adBanner.resume();
     }
   }
 }
