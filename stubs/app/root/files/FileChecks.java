@@ -1,10 +1,10 @@
 package app.root.files;
 
-import b.h.DeviceFolder;
+import com.stericson.DeviceFolder;
 
 /**
  * Stands in for the root-shell library's file check under this name: exists(path) on the device
- * folder (b.h.DeviceFolder).
+ * folder (com.stericson.DeviceFolder).
  */
 public final class FileChecks {
 

@@ -2,11 +2,11 @@ package app.root.shell;
 
 import java.io.File;
 
-import b.h.DeviceFolder;
+import com.stericson.DeviceFolder;
 
 /**
  * Stands in for the root-shell library's entry under this name, on the device folder
- * (b.h.DeviceFolder): exists(path, isDir) and isAccessGiven() (su is on the device).
+ * (com.stericson.DeviceFolder): exists(path, isDir) and isAccessGiven() (su is on the device).
  */
 public final class RootShell {
 
@@ -16,6 +16,6 @@ public final class RootShell {
     }
 
     public static boolean isAccessGiven() {
-        return b.h.a.a_2.a();
+        return com.stericson.RootShell.RootShell.a();
     }
 }

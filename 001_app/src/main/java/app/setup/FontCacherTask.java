@@ -4,7 +4,7 @@ import android.content.res.AssetManager;
 
 import com.blogspot.telriren.kui.R;
 
-import b.h.b.a_2;
+import com.stericson.RootTools.RootTools;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -92,7 +92,7 @@ public class FontCacherTask extends FontTask {
         int removed = 0;
         for (String filename : systemFontFiles) {
             String dst_path = String.format("%s/%s", "/system/fonts", filename);
-            if (a_2.b(dst_path)) {
+            if (RootTools.b(dst_path)) {
                 AppFacade.log(String.format("%s exist in system fonts folder", dst_path));
                 if (AppFacade.deleteFile("/system/fonts", filename, true)) {
                     removed++;

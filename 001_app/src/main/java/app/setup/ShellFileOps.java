@@ -5,8 +5,9 @@ import android.net.Uri;
 import android.os.Environment;
 import android.util.Log;
 
-import b.h.a.e.a_2;
-import b.h.a.e.b_2;
+import com.stericson.RootShell.execution.Command;
+import com.stericson.RootShell.execution.Shell;
+import com.stericson.RootTools.RootTools;
 
 import java.io.File;
 import java.io.IOException;
@@ -44,7 +45,7 @@ public final class ShellFileOps {
             } else if (binary.equalsIgnoreCase("toolbox")) {
                 cmd = String.format("%s %s", binary, util);
             }
-            final a_2 command = new a_2(0, false, cmd) {
+            final Command command = new Command(0, false, cmd) {
 
                 @Override
                 public void a(int id, String output) {
@@ -57,8 +58,8 @@ public final class ShellFileOps {
                     super.a(id, output);
                 }
             };
-            b.h.b.a_2.a(true).a(command);
-            waitFor(b.h.b.a_2.a(true), command);
+            RootTools.a(true).a(command);
+            waitFor(RootTools.a(true), command);
             if (UtilState.utilFound) {
                 AppFacade.log(String.format("%s contains %s util!", binary, util));
                 return true;
@@ -86,11 +87,11 @@ public final class ShellFileOps {
      * Blocks until command.j is set. It logs progress on every pass and waits on the command's
      * monitor for at most 2000 ms at a time.
      */
-    public final void waitFor(b_2 shell, a_2 command) {
+    public final void waitFor(Shell shell, Command command) {
         while (!command.j) {
             final String msg = "Processed " + command.d + " of " + command.c + " output from command.";
-            b.h.b.a_2.a("RootTools v5.0", shell.b(command));
-            b.h.b.a_2.a("RootTools v5.0", msg);
+            RootTools.a("RootTools v5.0", shell.b(command));
+            RootTools.a("RootTools v5.0", msg);
 
             synchronized (command) {
                 try {
@@ -137,21 +138,21 @@ public final class ShellFileOps {
     // Utils - end
 
     public boolean chmodFile(String path, String file, int permission, boolean remount) {
-        a_2 command = null;
+        Command command = null;
         boolean status = false;
         try {
             // remount the path to gain RW access.
             if (remount)
-                b.h.b.a_2.b(path, "RW");
+                RootTools.b(path, "RW");
 
-            if (b.h.b.a_2.a("chmod")) {
-                command = new a_2(0, false, String.format("chmod %s %s", permission, quote(path + "/" + file)));
-                b_2.d().a(command);
-                waitFor(b_2.d(), command);
+            if (RootTools.a("chmod")) {
+                command = new Command(0, false, String.format("chmod %s %s", permission, quote(path + "/" + file)));
+                Shell.d().a(command);
+                waitFor(Shell.d(), command);
                 status = true;
             }
             if (remount)
-                b.h.b.a_2.b(path, "RO");
+                RootTools.b(path, "RO");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -165,38 +166,38 @@ public final class ShellFileOps {
      * afterwards from chmodRecursive. -p makes missing parents and accepts an existing directory.
      */
     public boolean makeDirectory(String path, String file, int permission, boolean remount) {
-        a_2 command = null;
+        Command command = null;
         boolean status = false;
         try {
             // remount the path to gain RW access.
             if (remount)
-                b.h.b.a_2.b(path, "RW");
+                RootTools.b(path, "RW");
             // make directory with toybox
-            if (b.h.b.a_2.a("toybox") && containsUtil("mkdir", "toybox")) {
-                command = new a_2(0, false, String.format("%s mkdir -m %s -p %s", "toybox", permission, quote(path + "/" + file)));
-                b_2.d().a(command);
-                waitFor(b_2.d(), command);
+            if (RootTools.a("toybox") && containsUtil("mkdir", "toybox")) {
+                command = new Command(0, false, String.format("%s mkdir -m %s -p %s", "toybox", permission, quote(path + "/" + file)));
+                Shell.d().a(command);
+                waitFor(Shell.d(), command);
                 status = true;
-            } else if (b.h.b.a_2.a("busybox") && containsUtil("mkdir", "busybox")) {
-                command = new a_2(0, false, String.format("%s mkdir -m %s -p %s", "busybox", permission, quote(path + "/" + file)));
-                b_2.d().a(command);
-                waitFor(b_2.d(), command);
+            } else if (RootTools.a("busybox") && containsUtil("mkdir", "busybox")) {
+                command = new Command(0, false, String.format("%s mkdir -m %s -p %s", "busybox", permission, quote(path + "/" + file)));
+                Shell.d().a(command);
+                waitFor(Shell.d(), command);
                 status = true;
-            } else if (b.h.b.a_2.a("toolbox") && containsUtil("mkdir", "toolbox")) {
-                command = new a_2(0, false, String.format("%s mkdir -p %s", "toolbox", quote(path + "/" + file)));
-                b_2.d().a(command);
-                waitFor(b_2.d(), command);
+            } else if (RootTools.a("toolbox") && containsUtil("mkdir", "toolbox")) {
+                command = new Command(0, false, String.format("%s mkdir -p %s", "toolbox", quote(path + "/" + file)));
+                Shell.d().a(command);
+                waitFor(Shell.d(), command);
                 // chmod -R
                 status = chmodRecursive(path, file, permission, false);
-            } else if (b.h.b.a_2.a("mkdir")) {
-                command = new a_2(0, false, String.format("mkdir -p %s", quote(path + "/" + file)));
-                b_2.d().a(command);
-                waitFor(b_2.d(), command);
+            } else if (RootTools.a("mkdir")) {
+                command = new Command(0, false, String.format("mkdir -p %s", quote(path + "/" + file)));
+                Shell.d().a(command);
+                waitFor(Shell.d(), command);
                 // chmod -R
                 status = chmodRecursive(path, file, permission, false);
             }
             if (remount)
-                b.h.b.a_2.b(path, "RO");
+                RootTools.b(path, "RO");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -209,45 +210,45 @@ public final class ShellFileOps {
      */
     public boolean copyFile(String source, String path, String file, boolean remount, boolean preserveFilePermission) {
         boolean status = false;
-        a_2 command = null;
+        Command command = null;
         try {
             // remount the path to gain RW access.
             if (remount)
-                b.h.b.a_2.b(path, "RW");
+                RootTools.b(path, "RW");
             // copy file with cp | cat command
-            if (b.h.b.a_2.a("toybox") && containsUtil("cp", "toybox")) {
+            if (RootTools.a("toybox") && containsUtil("cp", "toybox")) {
                 AppFacade.log(String.format("%s cp command available!", "toybox"));
-                command = new a_2(0, false, String.format(preserveFilePermission ? "%s cp -fp %s %s" : "%s cp -f %s %s", "toybox", quote(source), quote(path + "/" + file)));
-                b_2.d().a(command);
-                waitFor(b_2.d(), command);
+                command = new Command(0, false, String.format(preserveFilePermission ? "%s cp -fp %s %s" : "%s cp -f %s %s", "toybox", quote(source), quote(path + "/" + file)));
+                Shell.d().a(command);
+                waitFor(Shell.d(), command);
                 status = true;
-            } else if (b.h.b.a_2.a("busybox") && containsUtil("cp", "busybox")) {
+            } else if (RootTools.a("busybox") && containsUtil("cp", "busybox")) {
                 AppFacade.log(String.format("%s cp command available!", "busybox"));
-                command = new a_2(0, false, String.format(preserveFilePermission ? "%s cp -fp %s %s" : "%s cp -f %s %s", "busybox", quote(source), quote(path + "/" + file)));
-                b_2.d().a(command);
-                waitFor(b_2.d(), command);
+                command = new Command(0, false, String.format(preserveFilePermission ? "%s cp -fp %s %s" : "%s cp -f %s %s", "busybox", quote(source), quote(path + "/" + file)));
+                Shell.d().a(command);
+                waitFor(Shell.d(), command);
                 status = true;
-            } else if (b.h.b.a_2.a("toolbox") && containsUtil("cp", "toolbox")) {
+            } else if (RootTools.a("toolbox") && containsUtil("cp", "toolbox")) {
                 AppFacade.log(String.format("%s cp command available!", "toolbox"));
-                command = new a_2(0, false, String.format(preserveFilePermission ? "%s cp -fp %s %s" : "%s cp -f %s %s", "toolbox", quote(source), quote(path + "/" + file)));
-                b_2.d().a(command);
-                waitFor(b_2.d(), command);
+                command = new Command(0, false, String.format(preserveFilePermission ? "%s cp -fp %s %s" : "%s cp -f %s %s", "toolbox", quote(source), quote(path + "/" + file)));
+                Shell.d().a(command);
+                waitFor(Shell.d(), command);
                 status = true;
-            } else if (b.h.b.a_2.a("cat")) {
+            } else if (RootTools.a("cat")) {
                 AppFacade.log("cat command available!");
                 // The shell redirect creates the target without the source's mode, so the mode is
                 // applied separately just below.
-                command = new a_2(0, false, String.format("cat %s > %s", quote(source), quote(path + "/" + file)));
-                b_2.d().a(command);
-                waitFor(b_2.d(), command);
+                command = new Command(0, false, String.format("cat %s > %s", quote(source), quote(path + "/" + file)));
+                Shell.d().a(command);
+                waitFor(Shell.d(), command);
                 if (preserveFilePermission) {
                     // remount is false here because this method has already done any remount.
-                    chmodFile(path, file, b.h.b.a_2.c(source).e, false);
+                    chmodFile(path, file, RootTools.c(source).e, false);
                 }
                 status = true;
             }
             if (remount)
-                b.h.b.a_2.b(path, "RO");
+                RootTools.b(path, "RO");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -259,40 +260,40 @@ public final class ShellFileOps {
      * -r only.
      */
     public boolean deleteFile(String path, final String file, boolean remount) {
-        a_2 command = null;
+        Command command = null;
         boolean status = false;
         try {
             // remount the path to gain RW access.
             if (remount)
-                b.h.b.a_2.b(path, "RW");
+                RootTools.b(path, "RW");
             // delete file with rm command
-            if (b.h.b.a_2.a("toybox") && containsUtil("rm", "toybox")) {
+            if (RootTools.a("toybox") && containsUtil("rm", "toybox")) {
                 AppFacade.log(String.format("%s rm command available!", "toybox"));
-                command = new a_2(0, false, String.format("%s rm -rf %s", "toybox", quote(path + "/" + file)));
-                b_2.d().a(command);
-                waitFor(b_2.d(), command);
+                command = new Command(0, false, String.format("%s rm -rf %s", "toybox", quote(path + "/" + file)));
+                Shell.d().a(command);
+                waitFor(Shell.d(), command);
                 status = true;
-            } else if (b.h.b.a_2.a("busybox") && containsUtil("rm", "busybox")) {
+            } else if (RootTools.a("busybox") && containsUtil("rm", "busybox")) {
                 AppFacade.log(String.format("%s rm command available!", "busybox"));
-                command = new a_2(0, false, String.format("%s rm -rf %s", "busybox", quote(path + "/" + file)));
-                b_2.d().a(command);
-                waitFor(b_2.d(), command);
+                command = new Command(0, false, String.format("%s rm -rf %s", "busybox", quote(path + "/" + file)));
+                Shell.d().a(command);
+                waitFor(Shell.d(), command);
                 status = true;
-            } else if (b.h.b.a_2.a("toolbox") && containsUtil("rm", "toolbox")) {
+            } else if (RootTools.a("toolbox") && containsUtil("rm", "toolbox")) {
                 AppFacade.log(String.format("%s rm command available!", "toolbox"));
-                command = new a_2(0, false, String.format("%s rm -r %s", "toolbox", quote(path + "/" + file)));
-                b_2.d().a(command);
-                waitFor(b_2.d(), command);
+                command = new Command(0, false, String.format("%s rm -r %s", "toolbox", quote(path + "/" + file)));
+                Shell.d().a(command);
+                waitFor(Shell.d(), command);
                 status = true;
-            } else if (b.h.b.a_2.a("rm")) {
+            } else if (RootTools.a("rm")) {
                 AppFacade.log("rm command available!");
-                command = new a_2(0, false, String.format("rm -r %s", quote(path + "/" + file)));
-                b_2.d().a(command);
-                waitFor(b_2.d(), command);
+                command = new Command(0, false, String.format("rm -r %s", quote(path + "/" + file)));
+                Shell.d().a(command);
+                waitFor(Shell.d(), command);
                 status = true;
             }
             if (remount)
-                b.h.b.a_2.b(path, "RO");
+                RootTools.b(path, "RO");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -309,22 +310,22 @@ public final class ShellFileOps {
      * way as in chmodFile.
      */
     public boolean chmodRecursive(String path, String file, int permission, boolean remount) {
-        a_2 command = null;
+        Command command = null;
         boolean status = false;
         try {
             // remount the path to gain RW access.
             if (remount)
-                b.h.b.a_2.b(path, "RW");
+                RootTools.b(path, "RW");
 
             // chmod -R
-            if (b.h.b.a_2.a("chmod")) {
-                command = new a_2(0, false, String.format("chmod -R %s %s", permission, quote(path + "/" + file)));
-                b_2.d().a(command);
-                waitFor(b_2.d(), command);
+            if (RootTools.a("chmod")) {
+                command = new Command(0, false, String.format("chmod -R %s %s", permission, quote(path + "/" + file)));
+                Shell.d().a(command);
+                waitFor(Shell.d(), command);
                 status = true;
             }
             if (remount)
-                b.h.b.a_2.b(path, "RO");
+                RootTools.b(path, "RO");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -337,20 +338,20 @@ public final class ShellFileOps {
      * entry with -f.
      */
     public boolean createSymlink(String font, String systemPath, String file, boolean remount) {
-        a_2 command = null;
+        Command command = null;
         boolean status = false;
         try {
             // remount the path to gain RW access.
             if (remount)
-                b.h.b.a_2.b(systemPath, "RW");
-            if (b.h.b.a_2.a("toybox") && containsUtil("ln", "toybox")) {
+                RootTools.b(systemPath, "RW");
+            if (RootTools.a("toybox") && containsUtil("ln", "toybox")) {
                 AppFacade.log("Use Toybox ln");
-                command = new a_2(0, false, String.format("%s ln -sf %s %s", "toybox", quote(font), quote(systemPath + "/" + file)));
-                b_2.d().a(command);
-                waitFor(b_2.d(), command);
+                command = new Command(0, false, String.format("%s ln -sf %s %s", "toybox", quote(font), quote(systemPath + "/" + file)));
+                Shell.d().a(command);
+                waitFor(Shell.d(), command);
                 status = true;
-            } else if (!b.h.b.a_2.a("busybox") || !containsUtil("ln", "busybox")) {
-                if (b.h.b.a_2.a("toolbox") && containsUtil("ln", "toolbox")) {
+            } else if (!RootTools.a("busybox") || !containsUtil("ln", "busybox")) {
+                if (RootTools.a("toolbox") && containsUtil("ln", "toolbox")) {
                     AppFacade.log("Use Toolbox ln");
                     // These ln calls lack -f, so the existing entry is removed first. The link
                     // command runs either way: with no entry yet it links, and with an entry that
@@ -360,31 +361,31 @@ public final class ShellFileOps {
                     } else {
                         AppFacade.log(String.format("%s not delete from system fonts folder", file));
                     }
-                    command = new a_2(0, false, String.format("%s ln -s %s %s", "toolbox", quote(font), quote(systemPath + "/" + file)));
-                    b_2.d().a(command);
-                    waitFor(b_2.d(), command);
+                    command = new Command(0, false, String.format("%s ln -s %s %s", "toolbox", quote(font), quote(systemPath + "/" + file)));
+                    Shell.d().a(command);
+                    waitFor(Shell.d(), command);
                     status = true;
-                } else if (b.h.b.a_2.a("ln")) {
+                } else if (RootTools.a("ln")) {
                     AppFacade.log("Use no box ln");
                     if (deleteFile(systemPath, file, false)) {
                         AppFacade.log(String.format("%s deleted from system fonts folder", file));
                     } else {
                         AppFacade.log(String.format("%s not delete from system fonts folder", file));
                     }
-                    command = new a_2(0, false, String.format("ln -s %s %s", quote(font), quote(systemPath + "/" + file)));
-                    b_2.d().a(command);
-                    waitFor(b_2.d(), command);
+                    command = new Command(0, false, String.format("ln -s %s %s", quote(font), quote(systemPath + "/" + file)));
+                    Shell.d().a(command);
+                    waitFor(Shell.d(), command);
                     status = true;
                 }
             } else {
                 AppFacade.log("Use Busybox ln");
-                command = new a_2(0, false, String.format("%s ln -sf %s %s", "busybox", quote(font), quote(systemPath + "/" + file)));
-                b_2.d().a(command);
-                waitFor(b_2.d(), command);
+                command = new Command(0, false, String.format("%s ln -sf %s %s", "busybox", quote(font), quote(systemPath + "/" + file)));
+                Shell.d().a(command);
+                waitFor(Shell.d(), command);
                 status = true;
             }
             if (remount)
-                b.h.b.a_2.b(systemPath, "RO");
+                RootTools.b(systemPath, "RO");
         } catch (Exception e) {
             e.printStackTrace();
             status = false;

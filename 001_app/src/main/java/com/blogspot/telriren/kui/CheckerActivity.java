@@ -65,7 +65,7 @@ public class CheckerActivity extends BaseActivity implements RootChecker.RootChe
                 try {
                     final CheckerActivity activity = CheckerActivity.this;
                     // Any exception here is only printed, and the activity finishes either way.
-                    b.h.b.a_2.a().a(activity);
+                    com.stericson.RootTools.RootTools.a().a(activity);
                 }
                 catch (Exception ex) {
                     ex.printStackTrace();

@@ -1262,8 +1262,8 @@ public class StepperActivity extends BaseActivity
       @Override
       public void onClick(DialogInterface dialog, int which) {
         if (setRestarted(true)) {
-          ((b.h.b.a_2) null).d("Restart Android");
-          ((b.h.b.a_2) null).a().d("zygote");
+          ((com.stericson.RootTools.RootTools) null).d("Restart Android");
+          ((com.stericson.RootTools.RootTools) null).a().d("zygote");
         }
       }
     });

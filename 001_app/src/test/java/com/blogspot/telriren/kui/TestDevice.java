@@ -11,7 +11,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Test helpers: a rooted device's file system in a folder, named by the system property
- * kui.device.root that the root-shell stand-in (stubs/b/h) reads, and a wait for the app's
+ * kui.device.root that the root-shell stand-in (stubs/com/stericson) reads, and a wait for the app's
  * background tasks.
  */
 public final class TestDevice {

@@ -1,11 +1,11 @@
-package b.h.a.e;
+package com.stericson.RootShell.execution;
 
 /**
  * Stands in for the root-shell library's command: its text, the output callback a(id, line),
  * the counts of output lines read (c) and processed (d), executing (h), finished (j) and the
- * exit code (m). The shell (b_2) runs it.
+ * exit code (m). The shell (Shell) runs it.
  */
-public class a_2 {
+public class Command {
     final int id;
     final String text;
     public volatile int c;
@@ -14,7 +14,7 @@ public class a_2 {
     public volatile boolean j;
     public volatile int m = -1;
 
-    public a_2(int id, boolean handler, String text) {
+    public Command(int id, boolean handler, String text) {
         this.id = id;
         this.text = text;
     }

@@ -1,4 +1,4 @@
-package b.h.a;
+package com.stericson.RootShell;
 
 import java.util.List;
 
@@ -7,10 +7,10 @@ import java.util.List;
  * (its device paths in /system/bin and /system/xbin of the device folder), a() is true when root
  * access is given, that is when su is on the device.
  */
-public final class a_2 {
+public final class RootShell {
 
     public static List<String> b(String binaryName, boolean singlePath) {
-        return b.h.DeviceFolder.binaries(binaryName, singlePath);
+        return com.stericson.DeviceFolder.binaries(binaryName, singlePath);
     }
 
     public static boolean a() {

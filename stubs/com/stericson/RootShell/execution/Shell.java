@@ -1,4 +1,4 @@
-package b.h.a.e;
+package com.stericson.RootShell.execution;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -8,11 +8,11 @@ import java.util.concurrent.Executors;
 /**
  * Stands in for the root-shell library's shell: d() gives the open root shell (refused when su is
  * not on the device), a(command) runs a command for real with `sh -c` on this machine, quoted
- * device paths mapped into the device folder (b.h.DeviceFolder), one command after another on the
+ * device paths mapped into the device folder (com.stericson.DeviceFolder), one command after another on the
  * shell's own thread. Each output line goes to command.a(id, line), the exit code to command.m;
  * then command.j is set and waiters are notified. l: executing, m: reading output.
  */
-public class b_2 {
+public class Shell {
     // The device's boxes, done by this machine's tools: toybox lists its tools on one line,
     // busybox --list one a line, toolbox <tool> says "no such tool" for a missing one; given a
     // command, each box runs it.
@@ -21,7 +21,7 @@ public class b_2 {
             + "busybox() { if [ \"$1\" = --list ]; then tools; else \"$@\"; fi; }\n"
             + "toolbox() { if [ $# -eq 1 ]; then tools | grep -qx \"$1\" && echo \"$1\" || echo \"$1: no such tool\"; else \"$@\"; fi; }\n";
 
-    private static b_2 shell;
+    private static Shell shell;
 
     public volatile boolean l;
     public volatile boolean m;
@@ -31,31 +31,31 @@ public class b_2 {
         return thread;
     });
 
-    public static synchronized b_2 d() {
-        if (!b.h.a.a_2.a()) {
+    public static synchronized Shell d() {
+        if (!com.stericson.RootShell.RootShell.a()) {
             throw new IllegalStateException("Root access denied");
         }
         if (shell == null) {
-            shell = new b_2();
+            shell = new Shell();
         }
         return shell;
     }
 
-    public a_2 a(final a_2 command) {
+    public Command a(final Command command) {
         runner.execute(() -> run(command));
         return command;
     }
 
     /** Where the command stands in the shell, for the log. */
-    public String b(a_2 command) {
+    public String b(Command command) {
         return String.format("Command %s is %s", command.b(), command.j ? "finished" : command.h ? "executing" : "waiting");
     }
 
-    private void run(a_2 command) {
+    private void run(Command command) {
         l = true;
         command.h = true;
         try {
-            Process process = new ProcessBuilder("sh", "-c", BOXES + b.h.DeviceFolder.command(command.b()))
+            Process process = new ProcessBuilder("sh", "-c", BOXES + com.stericson.DeviceFolder.command(command.b()))
                     .redirectErrorStream(true).start();
             process.getOutputStream().close();
             m = true;

@@ -1,27 +1,28 @@
-package b.h.b;
+package com.stericson.RootTools;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
 
-import b.h.DeviceFolder;
-import b.h.a.e.b_2;
+import com.stericson.DeviceFolder;
+import com.stericson.RootShell.RootShell;
+import com.stericson.RootShell.execution.Shell;
 
 /**
- * Stands in for the root tools of the root-shell library, on the device folder (b.h.DeviceFolder):
+ * Stands in for the root tools of the root-shell library, on the device folder (com.stericson.DeviceFolder):
  * a(util) has the utility, a(true) the root shell, b(path, "RW"/"RO") remount (always succeeds:
  * the folder is writable), b(path) exists, c(path).e the permissions as octal digits, a(tag, msg)
  * and d(msg) log, a() the helpers that offer busybox and kill a process.
  */
-public final class a_2 {
+public final class RootTools {
 
     public static boolean a(String util) {
-        return !b.h.a.a_2.b(util, true).isEmpty();
+        return !RootShell.b(util, true).isEmpty();
     }
 
-    public static b_2 a(boolean root) {
-        return b_2.d();
+    public static Shell a(boolean root) {
+        return Shell.d();
     }
 
     public static void a(String tag, String msg) {
@@ -63,7 +64,7 @@ public final class a_2 {
 
         /** Kills a process; on the device folder there is none to kill. */
         public void d(String processName) {
-            a_2.d(String.format("Kill %s", processName));
+            RootTools.d(String.format("Kill %s", processName));
         }
     }
 }

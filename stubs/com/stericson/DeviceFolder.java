@@ -1,4 +1,4 @@
-package b.h;
+package com.stericson;
 
 import java.io.File;
 import java.io.IOException;
@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in support for the rooted device's root shell (b.h.*, app.root.*, app.support.lookup.*):
+ * Stand-in support for the rooted device's root shell (com.stericson.*, app.root.*, app.support.lookup.*):
  * the device's file system is the folder named by the system property kui.device.root. Unset,
  * the device is not rooted and nothing under /system exists. Device paths under /system/ map
  * into the folder; other paths are this machine's own.
