@@ -8,10 +8,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in support for the rooted device's root shell (com.stericson.*, app.root.*, app.support.lookup.*):
- * the device's file system is the folder named by the system property kui.device.root. Unset,
- * the device is not rooted and nothing under /system exists. Device paths under /system/ map
- * into the folder; other paths are this machine's own.
+ * Stand-in support for the root-shell library (RootTools, RootShell): the device's file system
+ * is the folder named by the system property kui.device.root. Unset, the device is not rooted
+ * and nothing under /system exists. Device paths under /system/ map into the folder; other paths
+ * are this machine's own.
  */
 public final class DeviceFolder {
 

@@ -8,63 +8,61 @@ import android.util.Log;
 import com.stericson.DeviceFolder;
 import com.stericson.RootShell.RootShell;
 import com.stericson.RootShell.execution.Shell;
+import com.stericson.RootTools.containers.Permissions;
 
 /**
- * Stands in for the root tools of the root-shell library, on the device folder (com.stericson.DeviceFolder):
- * a(util) has the utility, a(true) the root shell, b(path, "RW"/"RO") remount (always succeeds:
- * the folder is writable), b(path) exists, c(path).e the permissions as octal digits, a(tag, msg)
- * and d(msg) log, a() the helpers that offer busybox and kill a process.
+ * Stands in for the root-shell library's tools, RootTools, on the device folder
+ * (com.stericson.DeviceFolder): checkUtil(util) has the utility, getShell(true) the root shell,
+ * remount(path, "RW"/"RO") (always succeeds: the folder is writable), exists(path),
+ * getFilePermissionsSymlinks(path).getPermissions() the permissions as octal digits, log(tag, msg)
+ * and log(msg), offerBusyBox(activity), killProcess(name), restartAndroid().
  */
 public final class RootTools {
 
-    public static boolean a(String util) {
-        return !RootShell.b(util, true).isEmpty();
+    public static boolean checkUtil(String util) {
+        return !RootShell.findBinary(util, true).isEmpty();
     }
 
-    public static Shell a(boolean root) {
-        return Shell.d();
+    public static Shell getShell(boolean root) {
+        return Shell.startRootShell();
     }
 
-    public static void a(String tag, String msg) {
-        Log.d(tag, msg);
+    public static void log(String TAG, String msg) {
+        Log.d(TAG, msg);
     }
 
-    public static Helpers a() {
-        return new Helpers();
-    }
-
-    public static boolean b(String path, String mountType) {
+    public static boolean remount(String file, String mountType) {
         return true;
     }
 
-    public static boolean b(String path) {
-        return DeviceFolder.exists(path);
+    public static boolean exists(String file) {
+        return RootShell.exists(file, false);
     }
 
-    public static Permissions c(String path) {
+    public static Permissions getFilePermissionsSymlinks(String file) {
         Permissions permissions = new Permissions();
-        permissions.e = DeviceFolder.mode(path);
+        permissions.setPermissions(DeviceFolder.mode(file));
         return permissions;
     }
 
-    public static void d(String msg) {
+    public static void log(String msg) {
         Log.d("RootTools", msg);
     }
 
-    public static final class Permissions {
-        /** The permission bits as octal digits read as an int, e.g. 644. */
-        public int e;
+    /** Offers busybox: opens the store's search for it. */
+    public static void offerBusyBox(Activity activity) {
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=busybox")));
     }
 
-    public static final class Helpers {
-        /** Offers busybox: opens the store's search for it. */
-        public void a(Activity activity) {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=busybox")));
-        }
+    /** Kills a process; on the device folder there is none to kill. */
+    public static boolean killProcess(String processName) {
+        log(String.format("Kill %s", processName));
+        return false;
+    }
 
-        /** Kills a process; on the device folder there is none to kill. */
-        public void d(String processName) {
-            RootTools.d(String.format("Kill %s", processName));
-        }
+    /** Restarts Android by killing zygote. */
+    public static void restartAndroid() {
+        log("Restart Android");
+        killProcess("zygote");
     }
 }

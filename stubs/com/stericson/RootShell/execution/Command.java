@@ -1,30 +1,44 @@
 package com.stericson.RootShell.execution;
 
 /**
- * Stands in for the root-shell library's command: its text, the output callback a(id, line),
- * the counts of output lines read (c) and processed (d), executing (h), finished (j) and the
- * exit code (m). The shell (Shell) runs it.
+ * Stands in for the root-shell library's command, Command: its text (getCommand()), the output
+ * callback commandOutput(id, line), the counts of output lines read (totalOutput) and processed
+ * (totalOutputProcessed), isExecuting(), isFinished() and the exit code (getExitCode()). The
+ * shell (Shell) runs it.
  */
 public class Command {
     final int id;
-    final String text;
-    public volatile int c;
-    public volatile int d;
-    public volatile boolean h;
-    public volatile boolean j;
-    public volatile int m = -1;
+    final String[] command;
+    public volatile int totalOutput;
+    public volatile int totalOutputProcessed;
+    volatile boolean executing;
+    volatile boolean finished;
+    volatile int exitCode = -1;
 
-    public Command(int id, boolean handler, String text) {
+    public Command(int id, boolean handlerEnabled, String... command) {
         this.id = id;
-        this.text = text;
+        this.command = command;
     }
 
     /** One line of the command's output. */
-    public void a(int id, String line) {
-        d++;
+    public void commandOutput(int id, String line) {
+        totalOutputProcessed++;
     }
 
-    public String b() {
-        return text;
+    /** The command's text, its parts one a line. */
+    public final String getCommand() {
+        return String.join("\n", command);
+    }
+
+    public final boolean isExecuting() {
+        return executing;
+    }
+
+    public final boolean isFinished() {
+        return finished;
+    }
+
+    public final int getExitCode() {
+        return exitCode;
     }
 }

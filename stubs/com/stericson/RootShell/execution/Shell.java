@@ -5,12 +5,17 @@ import java.io.InputStreamReader;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import com.stericson.DeviceFolder;
+import com.stericson.RootShell.RootShell;
+
 /**
- * Stands in for the root-shell library's shell: d() gives the open root shell (refused when su is
- * not on the device), a(command) runs a command for real with `sh -c` on this machine, quoted
- * device paths mapped into the device folder (com.stericson.DeviceFolder), one command after another on the
- * shell's own thread. Each output line goes to command.a(id, line), the exit code to command.m;
- * then command.j is set and waiters are notified. l: executing, m: reading output.
+ * Stands in for the root-shell library's shell, Shell: startRootShell() gives the open root shell
+ * (refused when su is not on the device), add(command) runs a command for real with `sh -c` on
+ * this machine, quoted device paths mapped into the device folder (com.stericson.DeviceFolder),
+ * one command after another on the shell's own thread. Each output line goes to
+ * command.commandOutput(id, line), the exit code to the command's exitCode; then the command is
+ * marked finished and waiters are notified. getCommandQueuePositionString(command) says where the
+ * command stands; isExecuting and isReading tell whether it is executing or reading output.
  */
 public class Shell {
     // The device's boxes, done by this machine's tools: toybox lists its tools on one line,
@@ -21,59 +26,59 @@ public class Shell {
             + "busybox() { if [ \"$1\" = --list ]; then tools; else \"$@\"; fi; }\n"
             + "toolbox() { if [ $# -eq 1 ]; then tools | grep -qx \"$1\" && echo \"$1\" || echo \"$1: no such tool\"; else \"$@\"; fi; }\n";
 
-    private static Shell shell;
+    private static Shell rootShell;
 
-    public volatile boolean l;
-    public volatile boolean m;
+    public volatile boolean isExecuting;
+    public volatile boolean isReading;
     private final ExecutorService runner = Executors.newSingleThreadExecutor(task -> {
         Thread thread = new Thread(task, "root shell");
         thread.setDaemon(true);
         return thread;
     });
 
-    public static synchronized Shell d() {
-        if (!com.stericson.RootShell.RootShell.a()) {
+    public static synchronized Shell startRootShell() {
+        if (!RootShell.isAccessGiven()) {
             throw new IllegalStateException("Root access denied");
         }
-        if (shell == null) {
-            shell = new Shell();
+        if (rootShell == null) {
+            rootShell = new Shell();
         }
-        return shell;
+        return rootShell;
     }
 
-    public Command a(final Command command) {
+    public Command add(final Command command) {
         runner.execute(() -> run(command));
         return command;
     }
 
     /** Where the command stands in the shell, for the log. */
-    public String b(Command command) {
-        return String.format("Command %s is %s", command.b(), command.j ? "finished" : command.h ? "executing" : "waiting");
+    public String getCommandQueuePositionString(Command command) {
+        return String.format("Command %s is %s", command.getCommand(), command.finished ? "finished" : command.executing ? "executing" : "waiting");
     }
 
     private void run(Command command) {
-        l = true;
-        command.h = true;
+        isExecuting = true;
+        command.executing = true;
         try {
-            Process process = new ProcessBuilder("sh", "-c", BOXES + com.stericson.DeviceFolder.command(command.b()))
+            Process process = new ProcessBuilder("sh", "-c", BOXES + DeviceFolder.command(command.getCommand()))
                     .redirectErrorStream(true).start();
             process.getOutputStream().close();
-            m = true;
+            isReading = true;
             try (BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()))) {
                 for (String line; (line = reader.readLine()) != null; ) {
-                    command.c++;
-                    command.a(command.id, line);
+                    command.totalOutput++;
+                    command.commandOutput(command.id, line);
                 }
             }
-            command.m = process.waitFor();
+            command.exitCode = process.waitFor();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            m = false;
-            l = false;
-            command.h = false;
+            isReading = false;
+            isExecuting = false;
+            command.executing = false;
             synchronized (command) {
-                command.j = true;
+                command.finished = true;
                 command.notifyAll();
             }
         }

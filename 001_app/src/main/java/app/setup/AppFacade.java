@@ -5,6 +5,8 @@ import android.content.Intent;
 import java.io.InputStream;
 import java.io.OutputStream;
 
+import com.stericson.RootTools.RootTools;
+
 /**
  * Static entry point to a shared ShellFileOps instance.
  */
@@ -36,7 +38,7 @@ public final class AppFacade {
   }
 
   public static int getPermissions(String path) {
-    return app.support.lookup.FileChecks.lookup(path).code;
+    return RootTools.getFilePermissionsSymlinks(path).getPermissions();
   }
 
   public static boolean deleteFile(String path, String file, boolean remount) {

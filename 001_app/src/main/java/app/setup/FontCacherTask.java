@@ -92,7 +92,7 @@ public class FontCacherTask extends FontTask {
         int removed = 0;
         for (String filename : systemFontFiles) {
             String dst_path = String.format("%s/%s", "/system/fonts", filename);
-            if (RootTools.b(dst_path)) {
+            if (RootTools.exists(dst_path)) {
                 AppFacade.log(String.format("%s exist in system fonts folder", dst_path));
                 if (AppFacade.deleteFile("/system/fonts", filename, true)) {
                     removed++;

@@ -12,8 +12,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Locale;
 
-import app.root.files.FileChecks;
-import app.root.shell.RootShell;
+import com.stericson.RootShell.RootShell;
+import com.stericson.RootTools.RootTools;
 
 /**
  * Background task that backs up the stock system fonts, copies the Khmer fonts, installs KCL.apk
@@ -56,7 +56,7 @@ public class FontPatcherTask extends FontTask
                     if (AppFacade.chmodFile("/system/priv-app", "KCL", 755, true))
                     {
                         AppFacade.log(String.format("%s permission fixed", kclPermApkFile));
-                        if (FileChecks.exists(kclPermApkFile))
+                        if (RootTools.exists(kclPermApkFile))
                         {
                             AppFacade.log(String.format("%s exist in priv-app folder", kclPermApkFile));
                             // An APK that is already present is kept. Only its mode is checked and
@@ -81,7 +81,7 @@ public class FontPatcherTask extends FontTask
                     if (AppFacade.getInstance().makeDirectory("/system/priv-app", "KCL", 755, true))
                     {
                         AppFacade.log(String.format("%s created in priv-app folder", kclPermFile));
-                        if (FileChecks.exists(kclPermApkFile))
+                        if (RootTools.exists(kclPermApkFile))
                         {
                             AppFacade.log(String.format("%s exist in priv-app folder", kclPermApkFile));
                             return checkKclApkPermissions(kclPermFile);
@@ -107,7 +107,7 @@ public class FontPatcherTask extends FontTask
             {
                 AppFacade.log("Cache folder exist");
                 String privPermApkFile = String.format("%s/%s", "/system/priv-app", "KCL.apk");
-                if (FileChecks.exists(privPermApkFile))
+                if (RootTools.exists(privPermApkFile))
                 {
                     AppFacade.log(String.format("%s already exist", privPermApkFile));
                     return checkKclApkPermissions("/system/priv-app");
@@ -143,7 +143,7 @@ public class FontPatcherTask extends FontTask
             {
                 AppFacade.log("Cache folder exist");
                 String systemApkFile = String.format("%s/%s", "/system/app", "KCL.apk");
-                if (FileChecks.exists(systemApkFile))
+                if (RootTools.exists(systemApkFile))
                 {
                     AppFacade.log(String.format("%s already exist", systemApkFile));
                     return checkKclApkPermissions("/system/app");
@@ -341,7 +341,7 @@ public class FontPatcherTask extends FontTask
             boolean success = false;
 
             String toFont = String.format("%s/%s", "/system/fonts", fontName);
-            boolean fontExist = FileChecks.exists(toFont);
+            boolean fontExist = RootTools.exists(toFont);
             if (fontExist)
             {
                 AppFacade.log(String.format("%s exist in %s", fontName, "/system/fonts"));
@@ -461,7 +461,7 @@ public class FontPatcherTask extends FontTask
                             final File robotoSubsetHtcFontFile = new File(
                                     String.format("%s/%s", "/system/fonts", robotoSubsetHtc)
                             );
-                            if (FileChecks.exists(robotoSubsetHtcFontFile.getAbsolutePath()))
+                            if (RootTools.exists(robotoSubsetHtcFontFile.getAbsolutePath()))
                             {
                                 AppFacade.log(String.format("%s exist in system fonts folder", robotoSubsetHtc));
                                 final boolean backedUp = backupFont(robotoSubsetHtc);
@@ -526,7 +526,7 @@ public class FontPatcherTask extends FontTask
                                         final File robotoSubsetHtcFontFile = new File(
                                                 String.format("%s/%s", "/system/fonts", robotoSubsetHtc)
                                         );
-                                        if (FileChecks.exists(robotoSubsetHtcFontFile.getAbsolutePath()))
+                                        if (RootTools.exists(robotoSubsetHtcFontFile.getAbsolutePath()))
                                         {
                                             AppFacade.log(String.format("%s exist in system fonts folder", robotoSubsetHtc));
                                             String msg;
@@ -650,7 +650,7 @@ public class FontPatcherTask extends FontTask
         String renamedFontPath = String.format("%s/%s", "/system/fonts", renamedTo);
         // An existing .kui file wins, and the current system font is not read again. This way a
         // rerun after patching does not overwrite the first backup with the patched font.
-        if (FileChecks.exists(renamedFontPath))
+        if (RootTools.exists(renamedFontPath))
         {
             // already renamed
             AppFacade.log(String.format("%s exist in system fonts folder", renamedTo));
@@ -687,7 +687,7 @@ public class FontPatcherTask extends FontTask
         }
 
         String originalFontPath = String.format("%s/%s", "/system/fonts", fontName);
-        if (FileChecks.exists(originalFontPath))
+        if (RootTools.exists(originalFontPath))
         {
             // original font exists in system fonts folder
             AppFacade.log(String.format("%s exist in system fonts folder", fontName));
@@ -748,7 +748,7 @@ public class FontPatcherTask extends FontTask
                 // cache folder exists
                 AppFacade.log("Cache folder exist");
                 String sourceFont = String.format("%s/%s", cacheDir.getAbsoluteFile(), fontName);
-                boolean sourceExist = FileChecks.exists(sourceFont);
+                boolean sourceExist = RootTools.exists(sourceFont);
                 if (!sourceExist)
                 {
                     msg = String.format("%s not exist in cache folder", fontName);

@@ -2,8 +2,8 @@ package app.setup;
 
 import com.blogspot.telriren.kui.R;
 
-import app.root.access.RootAccess;
-import app.root.files.FileChecks;
+import com.stericson.RootShell.RootShell;
+import com.stericson.RootTools.RootTools;
 
 import java.util.Locale;
 
@@ -24,7 +24,7 @@ public class FontResetterTask extends FontTask<Void, Integer, Boolean> {
 
         try {
             if (!isCancelled()) {
-                if (RootAccess.isAccessGiven()) {
+                if (RootShell.isAccessGiven()) {
                     // requires the application to run as root
                     publishProgress(new Integer[] {2000, 40, R.string.root_access_given});
                     // Sleeps for the same 2000 ms sent as the first progress value. Each stage
@@ -37,7 +37,7 @@ public class FontResetterTask extends FontTask<Void, Integer, Boolean> {
                         // when its backup exists, and it never changes the result.
                         if (restoreFonts(fontNames)) {
                             // system font restored!
-                            if (FileChecks.exists("/system/fonts/" + "Roboto_Subset_HTC.ttf" + ".kui")) {
+                            if (RootTools.exists("/system/fonts/" + "Roboto_Subset_HTC.ttf" + ".kui")) {
                                 AppFacade.log(String.format("%s exist in system fonts folder", "Roboto_Subset_HTC.ttf"));
 
                                 if (restoreFont("Roboto_Subset_HTC.ttf"))
@@ -113,7 +113,7 @@ public class FontResetterTask extends FontTask<Void, Integer, Boolean> {
 
         String info;
 
-        if (FileChecks.exists(originalFontAsset)) {
+        if (RootTools.exists(originalFontAsset)) {
             AppFacade.log(String.format("%s exist in system fonts folder", fontName));
 
             // The outcome of this step is only reported and never decides the result.
@@ -128,7 +128,7 @@ public class FontResetterTask extends FontTask<Void, Integer, Boolean> {
 
         AppFacade.log(info);
 
-        if (FileChecks.exists(backupFontAsset)) {
+        if (RootTools.exists(backupFontAsset)) {
             AppFacade.log(String.format("%s exist in system fonts folder", fixedFontName));
 
             // The backup is copied directly only when it reports 644. Otherwise extractFile with
@@ -167,7 +167,7 @@ public class FontResetterTask extends FontTask<Void, Integer, Boolean> {
                 AppFacade.log("Cache folder exist");
                 String workingFontAsset = String.format("%s/%s", cacheDir.getAbsolutePath(), fontName);
 
-                if (FileChecks.exists(workingFontAsset)) {
+                if (RootTools.exists(workingFontAsset)) {
                     AppFacade.log(String.format("%s exist in cache folder", fontName));
 
                     if (AppFacade.copyFile(workingFontAsset, "/system/fonts", fontName, true, false)) {

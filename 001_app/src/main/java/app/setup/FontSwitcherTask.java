@@ -2,8 +2,8 @@ package app.setup;
 
 import com.blogspot.telriren.kui.R;
 
-import app.root.access.RootAccess;
-import app.root.files.FileChecks;
+import com.stericson.RootShell.RootShell;
+import com.stericson.RootTools.RootTools;
 
 import java.io.File;
 import java.util.Locale;
@@ -28,7 +28,7 @@ public class FontSwitcherTask extends FontTask<Void, Integer, Boolean> {
 
         try {
             if (!isCancelled()) {
-                if (RootAccess.isAccessGiven()) {
+                if (RootShell.isAccessGiven()) {
                     // requires the application to run as root
                     publishProgress(new Integer[] {2000, 60, R.string.root_access_given});
                     Thread.sleep(2000);
@@ -141,7 +141,7 @@ public class FontSwitcherTask extends FontTask<Void, Integer, Boolean> {
                 // our user font
                 String userFont = String.format("%s/%s", fontsFolder.getAbsolutePath(), "FontSwitcher-Regular.ttf");
 
-                if (FileChecks.exists(userFont)) {
+                if (RootTools.exists(userFont)) {
                     AppFacade.log(String.format("%s exist in fonts folder", "FontSwitcher-Regular.ttf"));
 
                     // This outcome is only reported. A style counts only after both the write and
@@ -179,7 +179,7 @@ public class FontSwitcherTask extends FontTask<Void, Integer, Boolean> {
                 // our user font
                 String userFont = String.format("%s/%s", fontsFolder.getAbsolutePath(), "FontSwitcher-Bold.ttf");
 
-                if (FileChecks.exists(userFont)) {
+                if (RootTools.exists(userFont)) {
                     AppFacade.log(String.format("%s exist in fonts folder", "FontSwitcher-Bold.ttf"));
 
                     if (AppFacade.deleteFile(fontsFolder.getAbsolutePath(), "FontSwitcher-Bold.ttf", true)) {
@@ -243,7 +243,7 @@ public class FontSwitcherTask extends FontTask<Void, Integer, Boolean> {
                 String originalFontAsset = String.format("%s/%s", "/system/fonts", "Roboto-Regular.ttf");
 
                 // the subset font is replaced too when present, without counting
-                if (FileChecks.exists(backupFontAsset)) {
+                if (RootTools.exists(backupFontAsset)) {
                     AppFacade.log(String.format("%s exist in system fonts folder", cachedFontName));
 
                     // Failure here is neither reported nor counted.

@@ -18,7 +18,7 @@ public class RootChecker extends AsyncTask {
     public Object doInBackground(Object[] objArr) {
         try {
             if (!isCancelled()) {
-                boolean busy_box = !RootShell.b("su", true).isEmpty();
+                boolean busy_box = !RootShell.findBinary("su", true).isEmpty();
                 if (busy_box) {
                     publishProgress(new Integer[]{2000, 60, R.string.su_binary_exist});
                     Thread.sleep(2000L);
@@ -35,7 +35,7 @@ public class RootChecker extends AsyncTask {
             // Each step rechecks cancellation; once cancelled, all later steps are skipped and the
             // final return gives 0.
             if (!isCancelled()) {
-                if (RootShell.a()) {
+                if (RootShell.isAccessGiven()) {
                     publishProgress(new Integer[]{2000, 60, R.string.root_access_given});
                     Thread.sleep(2000L);
                     AppFacade.log("root access given!");
@@ -47,8 +47,8 @@ public class RootChecker extends AsyncTask {
                 }
             }
             if (!isCancelled()) {
-                boolean bx_bB = !RootShell.b("busybox", true).isEmpty();
-                boolean bx_tB = !RootShell.b("toybox", true).isEmpty();
+                boolean bx_bB = !RootShell.findBinary("busybox", true).isEmpty();
+                boolean bx_tB = !RootShell.findBinary("toybox", true).isEmpty();
                 if (bx_bB || bx_tB) {
                     publishProgress(new Integer[]{2000, 60, R.string.root_access_given_and_busybox_exist});
                     Thread.sleep(2000L);

@@ -48,18 +48,18 @@ public final class ShellFileOps {
             final Command command = new Command(0, false, cmd) {
 
                 @Override
-                public void a(int id, String output) {
+                public void commandOutput(int id, String output) {
                     // For toolbox, any output line without "no such tool" counts as found.
                     if ((binary.equalsIgnoreCase("toybox") && containsWord(output, util)) || (binary.equalsIgnoreCase("busybox") && output.equalsIgnoreCase(util)) || (binary.equalsIgnoreCase("toolbox") && !output.contains("no such tool"))) {
                         AppFacade.log(output);
                         AppFacade.log("Found util!");
                         UtilState.utilFound = true;
                     }
-                    super.a(id, output);
+                    super.commandOutput(id, output);
                 }
             };
-            RootTools.a(true).a(command);
-            waitFor(RootTools.a(true), command);
+            RootTools.getShell(true).add(command);
+            waitFor(RootTools.getShell(true), command);
             if (UtilState.utilFound) {
                 AppFacade.log(String.format("%s contains %s util!", binary, util));
                 return true;
@@ -84,20 +84,20 @@ public final class ShellFileOps {
     }
 
     /**
-     * Blocks until command.j is set. It logs progress on every pass and waits on the command's
-     * monitor for at most 2000 ms at a time.
+     * Blocks until the command is finished. It logs progress on every pass and waits on the
+     * command's monitor for at most 2000 ms at a time.
      */
     public final void waitFor(Shell shell, Command command) {
-        while (!command.j) {
-            final String msg = "Processed " + command.d + " of " + command.c + " output from command.";
-            RootTools.a("RootTools v5.0", shell.b(command));
-            RootTools.a("RootTools v5.0", msg);
+        while (!command.isFinished()) {
+            final String msg = "Processed " + command.totalOutputProcessed + " of " + command.totalOutput + " output from command.";
+            RootTools.log("RootTools v5.0", shell.getCommandQueuePositionString(command));
+            RootTools.log("RootTools v5.0", msg);
 
             synchronized (command) {
                 try {
                     // Checked again under the lock, so no wait happens if the flag turned true
                     // after the loop test.
-                    if (!command.j)
+                    if (!command.isFinished())
                         command.wait(2000);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
@@ -105,18 +105,18 @@ public final class ShellFileOps {
             }
             // The exception is built only to print the current stack trace. Nothing is thrown, and
             // the loop keeps waiting.
-            if (!command.h && !command.j) {
+            if (!command.isExecuting() && !command.isFinished()) {
                 final Exception exception;
-                if (!shell.l && !shell.m) {
-                    Log.e("RootTools v5.0", "Waiting for a command to be executed in a shell that is not executing and not reading! \n\n Command: " + command.b());
+                if (!shell.isExecuting && !shell.isReading) {
+                    Log.e("RootTools v5.0", "Waiting for a command to be executed in a shell that is not executing and not reading! \n\n Command: " + command.getCommand());
                     exception = new Exception();
                     exception.setStackTrace(Thread.currentThread().getStackTrace());
-                } else if (shell.l && !shell.m) {
-                    Log.e("RootTools v5.0", "Waiting for a command to be executed in a shell that is executing but not reading! \n\n Command: " + command.b());
+                } else if (shell.isExecuting && !shell.isReading) {
+                    Log.e("RootTools v5.0", "Waiting for a command to be executed in a shell that is executing but not reading! \n\n Command: " + command.getCommand());
                     exception = new Exception();
                     exception.setStackTrace(Thread.currentThread().getStackTrace());
                 } else {
-                    Log.e("RootTools v5.0", "Waiting for a command to be executed in a shell that is not reading! \n\n Command: " + command.b());
+                    Log.e("RootTools v5.0", "Waiting for a command to be executed in a shell that is not reading! \n\n Command: " + command.getCommand());
                     exception = new Exception();
                     exception.setStackTrace(Thread.currentThread().getStackTrace());
                 }
@@ -143,22 +143,22 @@ public final class ShellFileOps {
         try {
             // remount the path to gain RW access.
             if (remount)
-                RootTools.b(path, "RW");
+                RootTools.remount(path, "RW");
 
-            if (RootTools.a("chmod")) {
+            if (RootTools.checkUtil("chmod")) {
                 command = new Command(0, false, String.format("chmod %s %s", permission, quote(path + "/" + file)));
-                Shell.d().a(command);
-                waitFor(Shell.d(), command);
+                Shell.startRootShell().add(command);
+                waitFor(Shell.startRootShell(), command);
                 status = true;
             }
             if (remount)
-                RootTools.b(path, "RO");
+                RootTools.remount(path, "RO");
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // When a command was built, the result is command.m being 0. Otherwise it is false,
+        // When a command was built, the result is its exit code being 0. Otherwise it is false,
         // because no chmod was found.
-        return command != null ? command.m == 0 : status;
+        return command != null ? command.getExitCode() == 0 : status;
     }
 
     /**
@@ -171,37 +171,37 @@ public final class ShellFileOps {
         try {
             // remount the path to gain RW access.
             if (remount)
-                RootTools.b(path, "RW");
+                RootTools.remount(path, "RW");
             // make directory with toybox
-            if (RootTools.a("toybox") && containsUtil("mkdir", "toybox")) {
+            if (RootTools.checkUtil("toybox") && containsUtil("mkdir", "toybox")) {
                 command = new Command(0, false, String.format("%s mkdir -m %s -p %s", "toybox", permission, quote(path + "/" + file)));
-                Shell.d().a(command);
-                waitFor(Shell.d(), command);
+                Shell.startRootShell().add(command);
+                waitFor(Shell.startRootShell(), command);
                 status = true;
-            } else if (RootTools.a("busybox") && containsUtil("mkdir", "busybox")) {
+            } else if (RootTools.checkUtil("busybox") && containsUtil("mkdir", "busybox")) {
                 command = new Command(0, false, String.format("%s mkdir -m %s -p %s", "busybox", permission, quote(path + "/" + file)));
-                Shell.d().a(command);
-                waitFor(Shell.d(), command);
+                Shell.startRootShell().add(command);
+                waitFor(Shell.startRootShell(), command);
                 status = true;
-            } else if (RootTools.a("toolbox") && containsUtil("mkdir", "toolbox")) {
+            } else if (RootTools.checkUtil("toolbox") && containsUtil("mkdir", "toolbox")) {
                 command = new Command(0, false, String.format("%s mkdir -p %s", "toolbox", quote(path + "/" + file)));
-                Shell.d().a(command);
-                waitFor(Shell.d(), command);
+                Shell.startRootShell().add(command);
+                waitFor(Shell.startRootShell(), command);
                 // chmod -R
                 status = chmodRecursive(path, file, permission, false);
-            } else if (RootTools.a("mkdir")) {
+            } else if (RootTools.checkUtil("mkdir")) {
                 command = new Command(0, false, String.format("mkdir -p %s", quote(path + "/" + file)));
-                Shell.d().a(command);
-                waitFor(Shell.d(), command);
+                Shell.startRootShell().add(command);
+                waitFor(Shell.startRootShell(), command);
                 // chmod -R
                 status = chmodRecursive(path, file, permission, false);
             }
             if (remount)
-                RootTools.b(path, "RO");
+                RootTools.remount(path, "RO");
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return command != null ? command.m == 0 : status;
+        return command != null ? command.getExitCode() == 0 : status;
     }
 
     /**
@@ -214,45 +214,45 @@ public final class ShellFileOps {
         try {
             // remount the path to gain RW access.
             if (remount)
-                RootTools.b(path, "RW");
+                RootTools.remount(path, "RW");
             // copy file with cp | cat command
-            if (RootTools.a("toybox") && containsUtil("cp", "toybox")) {
+            if (RootTools.checkUtil("toybox") && containsUtil("cp", "toybox")) {
                 AppFacade.log(String.format("%s cp command available!", "toybox"));
                 command = new Command(0, false, String.format(preserveFilePermission ? "%s cp -fp %s %s" : "%s cp -f %s %s", "toybox", quote(source), quote(path + "/" + file)));
-                Shell.d().a(command);
-                waitFor(Shell.d(), command);
+                Shell.startRootShell().add(command);
+                waitFor(Shell.startRootShell(), command);
                 status = true;
-            } else if (RootTools.a("busybox") && containsUtil("cp", "busybox")) {
+            } else if (RootTools.checkUtil("busybox") && containsUtil("cp", "busybox")) {
                 AppFacade.log(String.format("%s cp command available!", "busybox"));
                 command = new Command(0, false, String.format(preserveFilePermission ? "%s cp -fp %s %s" : "%s cp -f %s %s", "busybox", quote(source), quote(path + "/" + file)));
-                Shell.d().a(command);
-                waitFor(Shell.d(), command);
+                Shell.startRootShell().add(command);
+                waitFor(Shell.startRootShell(), command);
                 status = true;
-            } else if (RootTools.a("toolbox") && containsUtil("cp", "toolbox")) {
+            } else if (RootTools.checkUtil("toolbox") && containsUtil("cp", "toolbox")) {
                 AppFacade.log(String.format("%s cp command available!", "toolbox"));
                 command = new Command(0, false, String.format(preserveFilePermission ? "%s cp -fp %s %s" : "%s cp -f %s %s", "toolbox", quote(source), quote(path + "/" + file)));
-                Shell.d().a(command);
-                waitFor(Shell.d(), command);
+                Shell.startRootShell().add(command);
+                waitFor(Shell.startRootShell(), command);
                 status = true;
-            } else if (RootTools.a("cat")) {
+            } else if (RootTools.checkUtil("cat")) {
                 AppFacade.log("cat command available!");
                 // The shell redirect creates the target without the source's mode, so the mode is
                 // applied separately just below.
                 command = new Command(0, false, String.format("cat %s > %s", quote(source), quote(path + "/" + file)));
-                Shell.d().a(command);
-                waitFor(Shell.d(), command);
+                Shell.startRootShell().add(command);
+                waitFor(Shell.startRootShell(), command);
                 if (preserveFilePermission) {
                     // remount is false here because this method has already done any remount.
-                    chmodFile(path, file, RootTools.c(source).e, false);
+                    chmodFile(path, file, RootTools.getFilePermissionsSymlinks(source).getPermissions(), false);
                 }
                 status = true;
             }
             if (remount)
-                RootTools.b(path, "RO");
+                RootTools.remount(path, "RO");
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return command != null ? command.m == 0 : status;
+        return command != null ? command.getExitCode() == 0 : status;
     }
 
     /**
@@ -265,40 +265,40 @@ public final class ShellFileOps {
         try {
             // remount the path to gain RW access.
             if (remount)
-                RootTools.b(path, "RW");
+                RootTools.remount(path, "RW");
             // delete file with rm command
-            if (RootTools.a("toybox") && containsUtil("rm", "toybox")) {
+            if (RootTools.checkUtil("toybox") && containsUtil("rm", "toybox")) {
                 AppFacade.log(String.format("%s rm command available!", "toybox"));
                 command = new Command(0, false, String.format("%s rm -rf %s", "toybox", quote(path + "/" + file)));
-                Shell.d().a(command);
-                waitFor(Shell.d(), command);
+                Shell.startRootShell().add(command);
+                waitFor(Shell.startRootShell(), command);
                 status = true;
-            } else if (RootTools.a("busybox") && containsUtil("rm", "busybox")) {
+            } else if (RootTools.checkUtil("busybox") && containsUtil("rm", "busybox")) {
                 AppFacade.log(String.format("%s rm command available!", "busybox"));
                 command = new Command(0, false, String.format("%s rm -rf %s", "busybox", quote(path + "/" + file)));
-                Shell.d().a(command);
-                waitFor(Shell.d(), command);
+                Shell.startRootShell().add(command);
+                waitFor(Shell.startRootShell(), command);
                 status = true;
-            } else if (RootTools.a("toolbox") && containsUtil("rm", "toolbox")) {
+            } else if (RootTools.checkUtil("toolbox") && containsUtil("rm", "toolbox")) {
                 AppFacade.log(String.format("%s rm command available!", "toolbox"));
                 command = new Command(0, false, String.format("%s rm -r %s", "toolbox", quote(path + "/" + file)));
-                Shell.d().a(command);
-                waitFor(Shell.d(), command);
+                Shell.startRootShell().add(command);
+                waitFor(Shell.startRootShell(), command);
                 status = true;
-            } else if (RootTools.a("rm")) {
+            } else if (RootTools.checkUtil("rm")) {
                 AppFacade.log("rm command available!");
                 command = new Command(0, false, String.format("rm -r %s", quote(path + "/" + file)));
-                Shell.d().a(command);
-                waitFor(Shell.d(), command);
+                Shell.startRootShell().add(command);
+                waitFor(Shell.startRootShell(), command);
                 status = true;
             }
             if (remount)
-                RootTools.b(path, "RO");
+                RootTools.remount(path, "RO");
         } catch (Exception e) {
             e.printStackTrace();
         }
         if (command != null) {
-            status = command.m == 0;
+            status = command.getExitCode() == 0;
             // A non-zero result is logged as missing or undeletable and returned as false.
             AppFacade.log(status ? String.format("%s deleted", file) : String.format("%s not exist or unable to delete", file));
         }
@@ -315,21 +315,21 @@ public final class ShellFileOps {
         try {
             // remount the path to gain RW access.
             if (remount)
-                RootTools.b(path, "RW");
+                RootTools.remount(path, "RW");
 
             // chmod -R
-            if (RootTools.a("chmod")) {
+            if (RootTools.checkUtil("chmod")) {
                 command = new Command(0, false, String.format("chmod -R %s %s", permission, quote(path + "/" + file)));
-                Shell.d().a(command);
-                waitFor(Shell.d(), command);
+                Shell.startRootShell().add(command);
+                waitFor(Shell.startRootShell(), command);
                 status = true;
             }
             if (remount)
-                RootTools.b(path, "RO");
+                RootTools.remount(path, "RO");
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return command != null ? command.m == 0 : status;
+        return command != null ? command.getExitCode() == 0 : status;
 
     }
 
@@ -343,15 +343,15 @@ public final class ShellFileOps {
         try {
             // remount the path to gain RW access.
             if (remount)
-                RootTools.b(systemPath, "RW");
-            if (RootTools.a("toybox") && containsUtil("ln", "toybox")) {
+                RootTools.remount(systemPath, "RW");
+            if (RootTools.checkUtil("toybox") && containsUtil("ln", "toybox")) {
                 AppFacade.log("Use Toybox ln");
                 command = new Command(0, false, String.format("%s ln -sf %s %s", "toybox", quote(font), quote(systemPath + "/" + file)));
-                Shell.d().a(command);
-                waitFor(Shell.d(), command);
+                Shell.startRootShell().add(command);
+                waitFor(Shell.startRootShell(), command);
                 status = true;
-            } else if (!RootTools.a("busybox") || !containsUtil("ln", "busybox")) {
-                if (RootTools.a("toolbox") && containsUtil("ln", "toolbox")) {
+            } else if (!RootTools.checkUtil("busybox") || !containsUtil("ln", "busybox")) {
+                if (RootTools.checkUtil("toolbox") && containsUtil("ln", "toolbox")) {
                     AppFacade.log("Use Toolbox ln");
                     // These ln calls lack -f, so the existing entry is removed first. The link
                     // command runs either way: with no entry yet it links, and with an entry that
@@ -362,10 +362,10 @@ public final class ShellFileOps {
                         AppFacade.log(String.format("%s not delete from system fonts folder", file));
                     }
                     command = new Command(0, false, String.format("%s ln -s %s %s", "toolbox", quote(font), quote(systemPath + "/" + file)));
-                    Shell.d().a(command);
-                    waitFor(Shell.d(), command);
+                    Shell.startRootShell().add(command);
+                    waitFor(Shell.startRootShell(), command);
                     status = true;
-                } else if (RootTools.a("ln")) {
+                } else if (RootTools.checkUtil("ln")) {
                     AppFacade.log("Use no box ln");
                     if (deleteFile(systemPath, file, false)) {
                         AppFacade.log(String.format("%s deleted from system fonts folder", file));
@@ -373,24 +373,24 @@ public final class ShellFileOps {
                         AppFacade.log(String.format("%s not delete from system fonts folder", file));
                     }
                     command = new Command(0, false, String.format("ln -s %s %s", quote(font), quote(systemPath + "/" + file)));
-                    Shell.d().a(command);
-                    waitFor(Shell.d(), command);
+                    Shell.startRootShell().add(command);
+                    waitFor(Shell.startRootShell(), command);
                     status = true;
                 }
             } else {
                 AppFacade.log("Use Busybox ln");
                 command = new Command(0, false, String.format("%s ln -sf %s %s", "busybox", quote(font), quote(systemPath + "/" + file)));
-                Shell.d().a(command);
-                waitFor(Shell.d(), command);
+                Shell.startRootShell().add(command);
+                waitFor(Shell.startRootShell(), command);
                 status = true;
             }
             if (remount)
-                RootTools.b(systemPath, "RO");
+                RootTools.remount(systemPath, "RO");
         } catch (Exception e) {
             e.printStackTrace();
             status = false;
         }
-        return command != null ? command.m == 0 : status;
+        return command != null ? command.getExitCode() == 0 : status;
     }
 
     // Normal methods start here

@@ -9,6 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.stericson.RootTools.RootTools;
+
 import app.setup.BaseActivity;
 import app.setup.CheckerClickListener;
 import app.setup.ContinueClickListener;
@@ -65,7 +67,7 @@ public class CheckerActivity extends BaseActivity implements RootChecker.RootChe
                 try {
                     final CheckerActivity activity = CheckerActivity.this;
                     // Any exception here is only printed, and the activity finishes either way.
-                    com.stericson.RootTools.RootTools.a().a(activity);
+                    RootTools.offerBusyBox(activity);
                 }
                 catch (Exception ex) {
                     ex.printStackTrace();

@@ -1262,8 +1262,7 @@ public class StepperActivity extends BaseActivity
       @Override
       public void onClick(DialogInterface dialog, int which) {
         if (setRestarted(true)) {
-          ((com.stericson.RootTools.RootTools) null).d("Restart Android");
-          ((com.stericson.RootTools.RootTools) null).a().d("zygote");
+          com.stericson.RootTools.RootTools.restartAndroid();
         }
       }
     });
