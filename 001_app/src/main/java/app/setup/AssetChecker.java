@@ -42,7 +42,6 @@ public class AssetChecker extends FontTask {
 
     @Override
     public void onCancelled(Object result) {
-        Boolean assetsOK = (Boolean)result;
         AppFacade.log("AssetChecker cancelled with result.");
     }
 
@@ -61,7 +60,6 @@ public class AssetChecker extends FontTask {
      * reports every name as missing.
      */
     public final boolean checkAssets() {
-        boolean assetsOK = true;
         missingFiles = new ArrayList<String>();
         if (cacheDir.exists()) {
             AppFacade.log("Cache folder exist");
@@ -81,8 +79,7 @@ public class AssetChecker extends FontTask {
                 missingFiles.add(name);
             }
         }
-        assetsOK = missingFiles.isEmpty();
-        return assetsOK;
+        return missingFiles.isEmpty();
     }
 
     @Override

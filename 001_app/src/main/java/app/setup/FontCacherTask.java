@@ -27,10 +27,10 @@ public class FontCacherTask extends FontTask {
     }
 
     @Override
-    public Object doInBackground(Object[] objArr) {
+    public Object doInBackground(Object[] params) {
         // Stays false on cancellation, interruption or a failed copy; the delete step's outcome
         // never changes it.
-        boolean z = false;
+        boolean result = false;
         try {
             if (!isCancelled()) {
                 if (deleteSystemFonts(systemFontFiles)) {
@@ -51,7 +51,7 @@ public class FontCacherTask extends FontTask {
                         publishProgress(new Integer[]{2000, 40, R.string.asset_files_cached});
                         Thread.sleep(2000L);
                         AppFacade.log("assets file cached!");
-                        z = true;
+                        result = true;
                     } else {
                         publishProgress(new Integer[]{2000, 40, R.string.asset_files_not_cached});
                         Thread.sleep(2000L);
@@ -69,46 +69,45 @@ public class FontCacherTask extends FontTask {
             e.printStackTrace();
             AppFacade.log("AssetChecker cancelled in doInBackground.");
         }
-        return z;
+        return result;
     }
 
     @Override
-    public void onCancelled(Object bool) {
+    public void onCancelled(Object result) {
         AppFacade.log("AssetChecker cancelled with result");
     }
 
     @Override
-    public void onPostExecute(Object bool) {
+    public void onPostExecute(Object result) {
         // Unboxes the Boolean returned by doInBackground; type and listener are inherited
         // from FontTask.
-        listener.onResult(type, ((Boolean) bool), null);
+        listener.onResult(type, (Boolean) result, null);
     }
 
     /**
-     * Counts a name as removed when it is absent, or when copyFile returns true for it. Returns
+     * Counts a name as removed when it is absent, or when deleteFile returns true for it. Returns
      * true only if every name counted, so an empty array returns true.
      */
     public final boolean deleteSystemFonts(String[] systemFontFiles) {
         int removed = 0;
         for (String filename : systemFontFiles) {
-            String dst_path = String.format("%s/%s", "/system/fonts", filename);
-            if (RootTools.exists(dst_path)) {
-                AppFacade.log(String.format("%s exist in system fonts folder", dst_path));
+            String fontPath = String.format("%s/%s", "/system/fonts", filename);
+            if (RootTools.exists(fontPath)) {
+                AppFacade.log(String.format("%s exist in system fonts folder", fontPath));
                 if (AppFacade.deleteFile("/system/fonts", filename, true)) {
                     removed++;
-                    AppFacade.log(String.format("%s deleted from system fonts folder", dst_path));
+                    AppFacade.log(String.format("%s deleted from system fonts folder", fontPath));
                 } else {
-                    AppFacade.log(String.format("%s not deleted from system fonts folder", dst_path));
+                    AppFacade.log(String.format("%s not deleted from system fonts folder", fontPath));
                 }
             } else {
                 // a font that is already absent counts as removed
                 removed++;
-                AppFacade.log(String.format("%s not exist in system fonts folder", dst_path));
+                AppFacade.log(String.format("%s not exist in system fonts folder", fontPath));
             }
         }
         AppFacade.log(String.format(Locale.US, "deleted: %d, length: %d", removed, systemFontFiles.length));
-        boolean ret = removed == systemFontFiles.length;
-        return ret;
+        return removed == systemFontFiles.length;
     }
 
     /**
@@ -117,27 +116,27 @@ public class FontCacherTask extends FontTask {
      * or any IOException returns false.
      */
     public final boolean copyAssetsToCache(String[] assetFiles) {
-        boolean ret = false;
+        boolean result = false;
         try {
             if ((cacheDir != null) && cacheDir.exists()) {
                 AppFacade.log("Cache folder exist");
                 int copied = 0;
-                String[] assetsArray = assets.list("");
+                String[] assetEntries = assets.list("");
                 for (String file : assetFiles) {
                     // A requested name matched by two entries differing only in case is copied and
                     // counted twice.
-                    for (String assets_item : assetsArray) {
-                        if (assets_item.equalsIgnoreCase(file)) {
-                            File mFile = new File(cacheDir, file);
+                    for (String entry : assetEntries) {
+                        if (entry.equalsIgnoreCase(file)) {
+                            File cacheFile = new File(cacheDir, file);
                             // Opens the matched entry, and writes it under the requested spelling.
                             // Both streams are closed, also when opening or writing throws.
-                            try (InputStream in = assets.open(assets_item);
-                                 OutputStream out = new FileOutputStream(mFile)) {
+                            try (InputStream in = assets.open(entry);
+                                 OutputStream out = new FileOutputStream(cacheFile)) {
                                 if (AppFacade.getInstance().copyStream(in, out)) {
                                     copied++;
-                                    AppFacade.log(String.format("%s copied from assets folder to %s", file, mFile.getAbsolutePath()));
+                                    AppFacade.log(String.format("%s copied from assets folder to %s", file, cacheFile.getAbsolutePath()));
                                 } else {
-                                    AppFacade.log(String.format("%s not copied from assets folder to %s", file, mFile.getAbsolutePath()));
+                                    AppFacade.log(String.format("%s not copied from assets folder to %s", file, cacheFile.getAbsolutePath()));
                                 }
                                 out.flush();
                             }
@@ -145,14 +144,14 @@ public class FontCacherTask extends FontTask {
                     }
                 }
                 AppFacade.log(String.format(Locale.US, "copied: %d, length: %d", copied, assetFiles.length));
-                ret = copied == assetFiles.length;
+                result = copied == assetFiles.length;
             } else {
                 AppFacade.log("Cache folder not exist");
             }
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return ret;
+        return result;
     }
 
     @Override

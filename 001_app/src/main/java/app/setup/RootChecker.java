@@ -15,11 +15,11 @@ public class RootChecker extends AsyncTask {
     public RootCheckCallback callback;
 
     @Override
-    public Object doInBackground(Object[] objArr) {
+    public Object doInBackground(Object[] params) {
         try {
             if (!isCancelled()) {
-                boolean busy_box = !RootShell.findBinary("su", true).isEmpty();
-                if (busy_box) {
+                boolean suFound = !RootShell.findBinary("su", true).isEmpty();
+                if (suFound) {
                     publishProgress(new Integer[]{2000, 60, R.string.su_binary_exist});
                     Thread.sleep(2000L);
                     AppFacade.log("su binary exist!");
@@ -47,9 +47,9 @@ public class RootChecker extends AsyncTask {
                 }
             }
             if (!isCancelled()) {
-                boolean bx_bB = !RootShell.findBinary("busybox", true).isEmpty();
-                boolean bx_tB = !RootShell.findBinary("toybox", true).isEmpty();
-                if (bx_bB || bx_tB) {
+                boolean busyboxFound = !RootShell.findBinary("busybox", true).isEmpty();
+                boolean toyboxFound = !RootShell.findBinary("toybox", true).isEmpty();
+                if (busyboxFound || toyboxFound) {
                     publishProgress(new Integer[]{2000, 60, R.string.root_access_given_and_busybox_exist});
                     Thread.sleep(2000L);
                     AppFacade.log("root access given and busybox exist!");
@@ -70,20 +70,20 @@ public class RootChecker extends AsyncTask {
     }
 
     @Override
-    public void onCancelled(Object obj) {
+    public void onCancelled(Object result) {
         // callback must be set before execute, because every lifecycle hook dereferences it.
         callback.onCancel();
-        super.onCancelled(obj);
+        super.onCancelled(result);
     }
 
     @Override
-    public void onPostExecute(Object obj) {
-        callback.onResult(((Integer) obj));
+    public void onPostExecute(Object result) {
+        callback.onResult((Integer) result);
     }
 
     @Override
-    public void onProgressUpdate(Object[] objArr) {
-        callback.onProgress(((Integer[]) objArr));
+    public void onProgressUpdate(Object[] values) {
+        callback.onProgress((Integer[]) values);
     }
 
     @Override
@@ -92,11 +92,11 @@ public class RootChecker extends AsyncTask {
     }
 
     public interface RootCheckCallback {
-        void onResult(Integer obj);
+        void onResult(Integer result);
 
         void onCheckStarted();
 
-        void onProgress(Integer... numArr);
+        void onProgress(Integer... values);
 
         void onCancel();
     }

@@ -431,12 +431,12 @@ public final class ShellFileOps {
      * Copies in 1024-byte chunks until read returns -1 or 0. Neither stream is closed here, and an
      * IOException returns false.
      */
-    public boolean copyStream(InputStream sourcePath, OutputStream targetPath) {
+    public boolean copyStream(InputStream in, OutputStream out) {
         try {
             int read;
             byte[] bytes = new byte[1024];
-            while ((read = sourcePath.read(bytes)) > 0) {
-                targetPath.write(bytes, 0, read);
+            while ((read = in.read(bytes)) > 0) {
+                out.write(bytes, 0, read);
             }
             return true;
         } catch (IOException e) {
