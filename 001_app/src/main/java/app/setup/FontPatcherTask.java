@@ -37,7 +37,7 @@ public class FontPatcherTask extends FontTask
     public final boolean installKclSystemApp()
     {
         String message;
-        if (Build.VERSION.SDK_INT > 20)
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH)
         {
             // API above 20 KitKat Watch
             AppFacade.log("API above 20 KitKat Watch");
@@ -99,7 +99,7 @@ public class FontPatcherTask extends FontTask
             {
                 message = "Cache folder not exist";
             }
-        } else if ((Build.VERSION.SDK_INT == 20) || (Build.VERSION.SDK_INT == 19))
+        } else if ((Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT_WATCH) || (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT))
         {
             // API equal 20 or 19 KitKat Watch or KitKat
             AppFacade.log("API equal 20 or 19 KitKat Watch or KitKat");
@@ -185,23 +185,16 @@ public class FontPatcherTask extends FontTask
     }
 
     @Override
-    public void onCancelled(Object object)
+    public void onCancelled(Object result)
     {
-
-        // The cast throws if the result object is not a Boolean. The shown doInBackground always
-        // returns a boxed boolean.
-        Boolean result = (Boolean) object;
-
-
         AppFacade.log("AssetChecker cancelled with result");
     }
 
     @Override
-    public void onPostExecute(Object object)
+    public void onPostExecute(Object result)
     {
-        Boolean result = (Boolean) object;
         // doInBackground never returns null, so result is always TRUE or FALSE here.
-        listener.onResult(type, result, null);
+        listener.onResult(type, (Boolean) result, null);
     }
 
     /**
@@ -210,12 +203,12 @@ public class FontPatcherTask extends FontTask
      * missing, none of fontNames are counted, so the result is false unless fontNames is empty.
      * Two empty arrays give 0 == 0, which is true.
      */
-    public final boolean copyFontFiles(String[] fontNames, String[] systemFontNames2)
+    public final boolean copyFontFiles(String[] fontNames, String[] systemFontNames)
     {
 
         int numOfSuccess = 0;
         int fontLength = fontNames.length;
-        int systemFontLength = systemFontNames2.length;
+        int systemFontLength = systemFontNames.length;
         int total = fontLength + systemFontLength;
 
         if ((fontFolder != null) && fontFolder.exists())
@@ -249,8 +242,8 @@ public class FontPatcherTask extends FontTask
                     } else
                     {
                         AppFacade.log(String.format("%s exist but with incorrect permissions", toFont));
-                        boolean permExtracted = AppFacade.chmodFile(absFontFolder, fontName, permRequired, true);
-                        if (!permExtracted)
+                        boolean permFixed = AppFacade.chmodFile(absFontFolder, fontName, permRequired, true);
+                        if (!permFixed)
                         {
                             // could not change font permission
                             AppFacade.log(String.format("%s permissions not fixed", toFont));
@@ -290,8 +283,8 @@ public class FontPatcherTask extends FontTask
                                 {
                                     AppFacade.log(String.format("%s copied to %s", fromFont.getAbsolutePath(), destFile.getAbsolutePath()));
                                     int permRequired = 644;
-                                    boolean permExtracted = AppFacade.chmodFile(absFontFolder, fontName, permRequired, true);
-                                    if (!permExtracted)
+                                    boolean permFixed = AppFacade.chmodFile(absFontFolder, fontName, permRequired, true);
+                                    if (!permFixed)
                                     {
                                         // could not change font permission
                                         AppFacade.log(String.format("%s permissions not fixed", toFont));
@@ -336,7 +329,7 @@ public class FontPatcherTask extends FontTask
 
         // This loop runs even when fontFolder is missing, so system fonts are still installed in
         // that case.
-        for (String fontName : systemFontNames2)
+        for (String fontName : systemFontNames)
         {
             boolean success = false;
 
@@ -358,8 +351,8 @@ public class FontPatcherTask extends FontTask
                 } else
                 {
                     AppFacade.log(String.format("%s exist but with incorrect permissions", toFont));
-                    boolean permExtracted = AppFacade.chmodFile("/system/fonts", fontName, permRequired, true);
-                    if (!permExtracted)
+                    boolean permFixed = AppFacade.chmodFile("/system/fonts", fontName, permRequired, true);
+                    if (!permFixed)
                     {
                         // could not change font permission
                         AppFacade.log(String.format("%s permission not fixed", toFont));
@@ -376,29 +369,28 @@ public class FontPatcherTask extends FontTask
                 if ((cacheDir != null) && cacheDir.exists())
                 {
                     String fromFont = String.format("%s/%s", cacheDir.getAbsolutePath(), fontName);
-                    String destFont = toFont;
                     AppFacade.log("Cache folder exist");
-                    // /system/fonts is written through writeFileChecked rather than
+                    // /system/fonts is written through copyFile rather than
                     // FileOutputStream. The cache copy must carry the same file name as the
                     // target.
                     boolean copied = AppFacade.copyFile(fromFont, "/system/fonts", fontName, true, false);
                     if (!copied)
                     {
                         // font copy failed
-                        AppFacade.log(String.format("%s not copied to %s", fromFont, destFont));
+                        AppFacade.log(String.format("%s not copied to %s", fromFont, toFont));
                     } else
                     {
-                        AppFacade.log(String.format("%s copied to %s", fromFont, destFont));
+                        AppFacade.log(String.format("%s copied to %s", fromFont, toFont));
                         int permRequired = 644;
-                        boolean permExtracted = AppFacade.chmodFile("/system/fonts", fontName, permRequired, true);
-                        if (!permExtracted)
+                        boolean permFixed = AppFacade.chmodFile("/system/fonts", fontName, permRequired, true);
+                        if (!permFixed)
                         {
                             // could not change font permission
-                            AppFacade.log(String.format("%s permissions not fixed", destFont));
+                            AppFacade.log(String.format("%s permissions not fixed", toFont));
                         } else
                         {
                             success = true;
-                            AppFacade.log(String.format("%s permission fixed", destFont));
+                            AppFacade.log(String.format("%s permission fixed", toFont));
                         }
                     }
                 } else
@@ -667,8 +659,8 @@ public class FontPatcherTask extends FontTask
             } else
             {
                 AppFacade.log(String.format("%s exist but with incorrect permissions", renamedFontPath));
-                boolean permExtracted = AppFacade.chmodFile("/system/fonts", renamedTo, permRequired, true);
-                if (!permExtracted)
+                boolean permFixed = AppFacade.chmodFile("/system/fonts", renamedTo, permRequired, true);
+                if (!permFixed)
                 {
                     // could not change font permission
                     msg = String.format("%s permissions not fixed", renamedFontPath);
@@ -699,8 +691,8 @@ public class FontPatcherTask extends FontTask
             if (!permMatched)
             {
                 AppFacade.log(String.format("%s exist but with incorrect permissions", originalFontPath));
-                boolean permExtracted = AppFacade.chmodFile("/system/fonts", fontName, permRequired, true);
-                if (!permExtracted)
+                boolean permFixed = AppFacade.chmodFile("/system/fonts", fontName, permRequired, true);
+                if (!permFixed)
                 {
                     // could not change font permission
                     msg = String.format("%s permissions not fixed", originalFontPath);
@@ -766,8 +758,8 @@ public class FontPatcherTask extends FontTask
                         AppFacade.log(msg);
 
                         int permRequired = 644;
-                        boolean permExtracted = AppFacade.chmodFile("/system/fonts", renamedTo, permRequired, true);
-                        if (!permExtracted)
+                        boolean permFixed = AppFacade.chmodFile("/system/fonts", renamedTo, permRequired, true);
+                        if (!permFixed)
                         {
                             msg = String.format("%s permission not fixed", renamedFontPath);
                         } else
@@ -788,8 +780,8 @@ public class FontPatcherTask extends FontTask
     }
 
     /**
-     * Despite the parameter names, the shown call is writeFile with source fontFolder/fromFont and
-     * target /system/fonts/toFont. Returns true only when writeFile reports success.
+     * Links /system/fonts/toFont to fontFolder/fromFont with createSymlink. Returns true only when
+     * createSymlink reports success.
      */
     public final boolean linkFont(String fontFolder, String fromFont, String toFont)
     {

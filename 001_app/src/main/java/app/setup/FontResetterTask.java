@@ -107,8 +107,8 @@ public class FontResetterTask extends FontTask<Void, Integer, Boolean> {
      */
     public final boolean restoreFont(String fontName) {
         boolean result = false;
-        String fixedFontName = String.format("%s%s", fontName, ".kui");
-        String backupFontAsset = String.format("%s/%s", "/system/fonts", fixedFontName);
+        String backupFontName = String.format("%s%s", fontName, ".kui");
+        String backupFontAsset = String.format("%s/%s", "/system/fonts", backupFontName);
         String originalFontAsset = String.format("%s/%s", "/system/fonts", fontName);
 
         String info;
@@ -129,10 +129,10 @@ public class FontResetterTask extends FontTask<Void, Integer, Boolean> {
         AppFacade.log(info);
 
         if (RootTools.exists(backupFontAsset)) {
-            AppFacade.log(String.format("%s exist in system fonts folder", fixedFontName));
+            AppFacade.log(String.format("%s exist in system fonts folder", backupFontName));
 
-            // The backup is copied directly only when it reports 644. Otherwise extractFile with
-            // 644 runs on it first, and the copy is skipped if that fails.
+            // The backup is copied directly only when it reports 644. Otherwise chmodFile with 644
+            // runs on it first, and the copy is skipped if that fails.
             if (AppFacade.getPermissions(backupFontAsset) == 644) {
                 AppFacade.log(String.format("%s exist with correct permission", backupFontAsset));
 
@@ -145,8 +145,8 @@ public class FontResetterTask extends FontTask<Void, Integer, Boolean> {
             } else {
                 AppFacade.log(String.format("%s exist but with incorrect permission", backupFontAsset));
 
-                if (AppFacade.chmodFile("/system/fonts", fixedFontName, 644, true)) {
-                    AppFacade.log(String.format("%s permissions fixed", fixedFontName));
+                if (AppFacade.chmodFile("/system/fonts", backupFontName, 644, true)) {
+                    AppFacade.log(String.format("%s permissions fixed", backupFontName));
 
                     if (AppFacade.copyFile(backupFontAsset, "/system/fonts", fontName, true, true)) {
                         info = String.format("%s copied with permissions to %s", backupFontAsset, originalFontAsset);
@@ -155,11 +155,11 @@ public class FontResetterTask extends FontTask<Void, Integer, Boolean> {
                         info = String.format("%s not copy with permissions to %s", backupFontAsset, originalFontAsset);
                     }
                 } else {
-                    info = String.format("%s permissions not fixed", fixedFontName);
+                    info = String.format("%s permissions not fixed", backupFontName);
                 }
             }
         } else {
-            AppFacade.log(String.format("%s not exist in system fonts folder", fixedFontName));
+            AppFacade.log(String.format("%s not exist in system fonts folder", backupFontName));
 
             // Without a backup, cacheDir/fontName is the source. A null or missing cacheDir means
             // failure.
@@ -173,7 +173,7 @@ public class FontResetterTask extends FontTask<Void, Integer, Boolean> {
                     if (AppFacade.copyFile(workingFontAsset, "/system/fonts", fontName, true, false)) {
                         AppFacade.log(String.format("%s copied to %s", workingFontAsset, originalFontAsset));
 
-                        // Success here needs both the write and extractFile with 644 on the
+                        // Success here needs both the write and chmodFile with 644 on the
                         // written file.
                         if (AppFacade.chmodFile("/system/fonts", fontName, 644, true)) {
                             info = String.format("%s permission fixed", originalFontAsset);
@@ -202,8 +202,6 @@ public class FontResetterTask extends FontTask<Void, Integer, Boolean> {
      * gives true.
      */
     public final boolean restoreFonts(String[] names) {
-        boolean result;
-
         int restored = 0;
 
         for (String name : names) {
@@ -220,8 +218,6 @@ public class FontResetterTask extends FontTask<Void, Integer, Boolean> {
 
         AppFacade.log(String.format(Locale.US, "restored: %d, length: %d", restored, names.length));
 
-        result = restored == names.length;
-
-        return result;
+        return restored == names.length;
     }
 }

@@ -127,8 +127,6 @@ public class FontSwitcherTask extends FontTask<Void, Integer, Boolean> {
      * gives 0.
      */
     public final boolean copyUserFonts(String regularFont, String boldFont) {
-        boolean result;
-
         int copied = 0;
 
         if (fontsFolder != null && fontsFolder.exists()) {
@@ -145,7 +143,7 @@ public class FontSwitcherTask extends FontTask<Void, Integer, Boolean> {
                     AppFacade.log(String.format("%s exist in fonts folder", "FontSwitcher-Regular.ttf"));
 
                     // This outcome is only reported. A style counts only after both the write and
-                    // extractFile with 644 succeed.
+                    // chmodFile with 644 succeed.
                     if (AppFacade.deleteFile(fontsFolder.getAbsolutePath(), "FontSwitcher-Regular.ttf", true)) {
                         info = String.format("%s deleted from fonts folder", userFont);
                     } else {
@@ -216,18 +214,14 @@ public class FontSwitcherTask extends FontTask<Void, Integer, Boolean> {
 
         AppFacade.log(String.format(Locale.US, "copied: %d", copied));
 
-        result = copied == 2;
-
-        return result;
+        return copied == 2;
     }
 
     /**
-     * Writes the FontSwitcher copies over Roboto-Regular.ttf and Roboto-Bold.ttf, counting as
-     * copyUserFonts does. With both names empty it returns true having written nothing.
+     * Links Roboto-Regular.ttf and Roboto-Bold.ttf to the FontSwitcher copies, counting as
+     * copyUserFonts does. With both names empty it returns true having linked nothing.
      */
     public final boolean switchSystemFonts() {
-        boolean result;
-
         int patched = 0;
 
         if (fontsFolder != null && fontsFolder.exists()) {
@@ -235,24 +229,24 @@ public class FontSwitcherTask extends FontTask<Void, Integer, Boolean> {
             String info;
 
             if (regularFontName != null && !regularFontName.isEmpty()) {
-                String cachedFontName = "Roboto_Subset_HTC.ttf";
+                String subsetFontName = "Roboto_Subset_HTC.ttf";
                 // system font to replace
-                String backupFontAsset = String.format("%s/%s", "/system/fonts", cachedFontName);
+                String subsetFontPath = String.format("%s/%s", "/system/fonts", subsetFontName);
                 // our user font
                 String userFont = String.format("%s/%s", fontsFolder.getAbsolutePath(), "FontSwitcher-Regular.ttf");
                 String originalFontAsset = String.format("%s/%s", "/system/fonts", "Roboto-Regular.ttf");
 
                 // the subset font is replaced too when present, without counting
-                if (RootTools.exists(backupFontAsset)) {
-                    AppFacade.log(String.format("%s exist in system fonts folder", cachedFontName));
+                if (RootTools.exists(subsetFontPath)) {
+                    AppFacade.log(String.format("%s exist in system fonts folder", subsetFontName));
 
                     // Failure here is neither reported nor counted.
-                    if (AppFacade.createSymlink(userFont, "/system/fonts", cachedFontName, true)) {
-                        AppFacade.log(String.format("%s switched to %s", userFont, backupFontAsset));
+                    if (AppFacade.createSymlink(userFont, "/system/fonts", subsetFontName, true)) {
+                        AppFacade.log(String.format("%s switched to %s", userFont, subsetFontPath));
                     }
                 }
 
-                // Unlike copyUserFonts, no permission step follows this write.
+                // Unlike copyUserFonts, no permission step follows this link.
                 if (AppFacade.createSymlink(userFont, "/system/fonts", "Roboto-Regular.ttf", true)) {
                     info = String.format("%s switched to %s", userFont, originalFontAsset);
                     patched++;
@@ -266,12 +260,12 @@ public class FontSwitcherTask extends FontTask<Void, Integer, Boolean> {
             }
 
             if (boldFontName != null && !boldFontName.isEmpty()) {
-                String cachedFontName = "Roboto-Bold.ttf";
+                String systemFontName = "Roboto-Bold.ttf";
                 // our user font
                 String userFont = String.format("%s/%s", fontsFolder.getAbsolutePath(), "FontSwitcher-Bold.ttf");
-                String originalFontAsset = String.format("%s/%s", "/system/fonts", cachedFontName);
+                String originalFontAsset = String.format("%s/%s", "/system/fonts", systemFontName);
 
-                if (AppFacade.createSymlink(userFont, "/system/fonts", cachedFontName, true)) {
+                if (AppFacade.createSymlink(userFont, "/system/fonts", systemFontName, true)) {
                     info = String.format("%s switched to %s", userFont, originalFontAsset);
                     patched++;
                 } else {
@@ -287,14 +281,12 @@ public class FontSwitcherTask extends FontTask<Void, Integer, Boolean> {
 
         AppFacade.log(String.format(Locale.US, "patched: %d", patched));
 
-        result = patched == 2;
-
-        return result;
+        return patched == 2;
     }
 
     /**
      * Either name may be null or empty to leave that style unchanged. A set name is used as the
-     * source for writeFileChecked and for resolvePath.
+     * source for copyFile and for getFileName.
      */
     public void setFontNames(String regularFontName, String boldFontName) {
         this.regularFontName = regularFontName;
