@@ -12,8 +12,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Locale;
 
-import app.root.files.FileChecks;
-import app.root.shell.RootShell;
+import com.stericson.RootShell.RootShell;
+import com.stericson.RootTools.RootTools;
 
 /**
  * Background task that backs up the stock system fonts, copies the Khmer fonts, installs KCL.apk
@@ -37,7 +37,7 @@ public class FontPatcherTask extends FontTask
     public final boolean installKclSystemApp()
     {
         String message;
-        if (Build.VERSION.SDK_INT > 20)
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH)
         {
             // API above 20 KitKat Watch
             AppFacade.log("API above 20 KitKat Watch");
@@ -56,7 +56,7 @@ public class FontPatcherTask extends FontTask
                     if (AppFacade.chmodFile("/system/priv-app", "KCL", 755, true))
                     {
                         AppFacade.log(String.format("%s permission fixed", kclPermApkFile));
-                        if (FileChecks.exists(kclPermApkFile))
+                        if (RootTools.exists(kclPermApkFile))
                         {
                             AppFacade.log(String.format("%s exist in priv-app folder", kclPermApkFile));
                             // An APK that is already present is kept. Only its mode is checked and
@@ -81,7 +81,7 @@ public class FontPatcherTask extends FontTask
                     if (AppFacade.getInstance().makeDirectory("/system/priv-app", "KCL", 755, true))
                     {
                         AppFacade.log(String.format("%s created in priv-app folder", kclPermFile));
-                        if (FileChecks.exists(kclPermApkFile))
+                        if (RootTools.exists(kclPermApkFile))
                         {
                             AppFacade.log(String.format("%s exist in priv-app folder", kclPermApkFile));
                             return checkKclApkPermissions(kclPermFile);
@@ -99,7 +99,7 @@ public class FontPatcherTask extends FontTask
             {
                 message = "Cache folder not exist";
             }
-        } else if ((Build.VERSION.SDK_INT == 20) || (Build.VERSION.SDK_INT == 19))
+        } else if ((Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT_WATCH) || (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT))
         {
             // API equal 20 or 19 KitKat Watch or KitKat
             AppFacade.log("API equal 20 or 19 KitKat Watch or KitKat");
@@ -107,7 +107,7 @@ public class FontPatcherTask extends FontTask
             {
                 AppFacade.log("Cache folder exist");
                 String privPermApkFile = String.format("%s/%s", "/system/priv-app", "KCL.apk");
-                if (FileChecks.exists(privPermApkFile))
+                if (RootTools.exists(privPermApkFile))
                 {
                     AppFacade.log(String.format("%s already exist", privPermApkFile));
                     return checkKclApkPermissions("/system/priv-app");
@@ -143,7 +143,7 @@ public class FontPatcherTask extends FontTask
             {
                 AppFacade.log("Cache folder exist");
                 String systemApkFile = String.format("%s/%s", "/system/app", "KCL.apk");
-                if (FileChecks.exists(systemApkFile))
+                if (RootTools.exists(systemApkFile))
                 {
                     AppFacade.log(String.format("%s already exist", systemApkFile));
                     return checkKclApkPermissions("/system/app");
@@ -185,23 +185,16 @@ public class FontPatcherTask extends FontTask
     }
 
     @Override
-    public void onCancelled(Object object)
+    public void onCancelled(Object result)
     {
-
-        // The cast throws if the result object is not a Boolean. The shown doInBackground always
-        // returns a boxed boolean.
-        Boolean result = (Boolean) object;
-
-
         AppFacade.log("AssetChecker cancelled with result");
     }
 
     @Override
-    public void onPostExecute(Object object)
+    public void onPostExecute(Object result)
     {
-        Boolean result = (Boolean) object;
         // doInBackground never returns null, so result is always TRUE or FALSE here.
-        listener.onResult(type, result, null);
+        listener.onResult(type, (Boolean) result, null);
     }
 
     /**
@@ -210,12 +203,12 @@ public class FontPatcherTask extends FontTask
      * missing, none of fontNames are counted, so the result is false unless fontNames is empty.
      * Two empty arrays give 0 == 0, which is true.
      */
-    public final boolean copyFontFiles(String[] fontNames, String[] systemFontNames2)
+    public final boolean copyFontFiles(String[] fontNames, String[] systemFontNames)
     {
 
         int numOfSuccess = 0;
         int fontLength = fontNames.length;
-        int systemFontLength = systemFontNames2.length;
+        int systemFontLength = systemFontNames.length;
         int total = fontLength + systemFontLength;
 
         if ((fontFolder != null) && fontFolder.exists())
@@ -249,8 +242,8 @@ public class FontPatcherTask extends FontTask
                     } else
                     {
                         AppFacade.log(String.format("%s exist but with incorrect permissions", toFont));
-                        boolean permExtracted = AppFacade.chmodFile(absFontFolder, fontName, permRequired, true);
-                        if (!permExtracted)
+                        boolean permFixed = AppFacade.chmodFile(absFontFolder, fontName, permRequired, true);
+                        if (!permFixed)
                         {
                             // could not change font permission
                             AppFacade.log(String.format("%s permissions not fixed", toFont));
@@ -290,8 +283,8 @@ public class FontPatcherTask extends FontTask
                                 {
                                     AppFacade.log(String.format("%s copied to %s", fromFont.getAbsolutePath(), destFile.getAbsolutePath()));
                                     int permRequired = 644;
-                                    boolean permExtracted = AppFacade.chmodFile(absFontFolder, fontName, permRequired, true);
-                                    if (!permExtracted)
+                                    boolean permFixed = AppFacade.chmodFile(absFontFolder, fontName, permRequired, true);
+                                    if (!permFixed)
                                     {
                                         // could not change font permission
                                         AppFacade.log(String.format("%s permissions not fixed", toFont));
@@ -336,12 +329,12 @@ public class FontPatcherTask extends FontTask
 
         // This loop runs even when fontFolder is missing, so system fonts are still installed in
         // that case.
-        for (String fontName : systemFontNames2)
+        for (String fontName : systemFontNames)
         {
             boolean success = false;
 
             String toFont = String.format("%s/%s", "/system/fonts", fontName);
-            boolean fontExist = FileChecks.exists(toFont);
+            boolean fontExist = RootTools.exists(toFont);
             if (fontExist)
             {
                 AppFacade.log(String.format("%s exist in %s", fontName, "/system/fonts"));
@@ -358,8 +351,8 @@ public class FontPatcherTask extends FontTask
                 } else
                 {
                     AppFacade.log(String.format("%s exist but with incorrect permissions", toFont));
-                    boolean permExtracted = AppFacade.chmodFile("/system/fonts", fontName, permRequired, true);
-                    if (!permExtracted)
+                    boolean permFixed = AppFacade.chmodFile("/system/fonts", fontName, permRequired, true);
+                    if (!permFixed)
                     {
                         // could not change font permission
                         AppFacade.log(String.format("%s permission not fixed", toFont));
@@ -376,29 +369,28 @@ public class FontPatcherTask extends FontTask
                 if ((cacheDir != null) && cacheDir.exists())
                 {
                     String fromFont = String.format("%s/%s", cacheDir.getAbsolutePath(), fontName);
-                    String destFont = toFont;
                     AppFacade.log("Cache folder exist");
-                    // /system/fonts is written through writeFileChecked rather than
+                    // /system/fonts is written through copyFile rather than
                     // FileOutputStream. The cache copy must carry the same file name as the
                     // target.
                     boolean copied = AppFacade.copyFile(fromFont, "/system/fonts", fontName, true, false);
                     if (!copied)
                     {
                         // font copy failed
-                        AppFacade.log(String.format("%s not copied to %s", fromFont, destFont));
+                        AppFacade.log(String.format("%s not copied to %s", fromFont, toFont));
                     } else
                     {
-                        AppFacade.log(String.format("%s copied to %s", fromFont, destFont));
+                        AppFacade.log(String.format("%s copied to %s", fromFont, toFont));
                         int permRequired = 644;
-                        boolean permExtracted = AppFacade.chmodFile("/system/fonts", fontName, permRequired, true);
-                        if (!permExtracted)
+                        boolean permFixed = AppFacade.chmodFile("/system/fonts", fontName, permRequired, true);
+                        if (!permFixed)
                         {
                             // could not change font permission
-                            AppFacade.log(String.format("%s permissions not fixed", destFont));
+                            AppFacade.log(String.format("%s permissions not fixed", toFont));
                         } else
                         {
                             success = true;
-                            AppFacade.log(String.format("%s permission fixed", destFont));
+                            AppFacade.log(String.format("%s permission fixed", toFont));
                         }
                     }
                 } else
@@ -461,7 +453,7 @@ public class FontPatcherTask extends FontTask
                             final File robotoSubsetHtcFontFile = new File(
                                     String.format("%s/%s", "/system/fonts", robotoSubsetHtc)
                             );
-                            if (FileChecks.exists(robotoSubsetHtcFontFile.getAbsolutePath()))
+                            if (RootTools.exists(robotoSubsetHtcFontFile.getAbsolutePath()))
                             {
                                 AppFacade.log(String.format("%s exist in system fonts folder", robotoSubsetHtc));
                                 final boolean backedUp = backupFont(robotoSubsetHtc);
@@ -526,7 +518,7 @@ public class FontPatcherTask extends FontTask
                                         final File robotoSubsetHtcFontFile = new File(
                                                 String.format("%s/%s", "/system/fonts", robotoSubsetHtc)
                                         );
-                                        if (FileChecks.exists(robotoSubsetHtcFontFile.getAbsolutePath()))
+                                        if (RootTools.exists(robotoSubsetHtcFontFile.getAbsolutePath()))
                                         {
                                             AppFacade.log(String.format("%s exist in system fonts folder", robotoSubsetHtc));
                                             String msg;
@@ -650,7 +642,7 @@ public class FontPatcherTask extends FontTask
         String renamedFontPath = String.format("%s/%s", "/system/fonts", renamedTo);
         // An existing .kui file wins, and the current system font is not read again. This way a
         // rerun after patching does not overwrite the first backup with the patched font.
-        if (FileChecks.exists(renamedFontPath))
+        if (RootTools.exists(renamedFontPath))
         {
             // already renamed
             AppFacade.log(String.format("%s exist in system fonts folder", renamedTo));
@@ -667,8 +659,8 @@ public class FontPatcherTask extends FontTask
             } else
             {
                 AppFacade.log(String.format("%s exist but with incorrect permissions", renamedFontPath));
-                boolean permExtracted = AppFacade.chmodFile("/system/fonts", renamedTo, permRequired, true);
-                if (!permExtracted)
+                boolean permFixed = AppFacade.chmodFile("/system/fonts", renamedTo, permRequired, true);
+                if (!permFixed)
                 {
                     // could not change font permission
                     msg = String.format("%s permissions not fixed", renamedFontPath);
@@ -687,7 +679,7 @@ public class FontPatcherTask extends FontTask
         }
 
         String originalFontPath = String.format("%s/%s", "/system/fonts", fontName);
-        if (FileChecks.exists(originalFontPath))
+        if (RootTools.exists(originalFontPath))
         {
             // original font exists in system fonts folder
             AppFacade.log(String.format("%s exist in system fonts folder", fontName));
@@ -699,8 +691,8 @@ public class FontPatcherTask extends FontTask
             if (!permMatched)
             {
                 AppFacade.log(String.format("%s exist but with incorrect permissions", originalFontPath));
-                boolean permExtracted = AppFacade.chmodFile("/system/fonts", fontName, permRequired, true);
-                if (!permExtracted)
+                boolean permFixed = AppFacade.chmodFile("/system/fonts", fontName, permRequired, true);
+                if (!permFixed)
                 {
                     // could not change font permission
                     msg = String.format("%s permissions not fixed", originalFontPath);
@@ -748,7 +740,7 @@ public class FontPatcherTask extends FontTask
                 // cache folder exists
                 AppFacade.log("Cache folder exist");
                 String sourceFont = String.format("%s/%s", cacheDir.getAbsoluteFile(), fontName);
-                boolean sourceExist = FileChecks.exists(sourceFont);
+                boolean sourceExist = RootTools.exists(sourceFont);
                 if (!sourceExist)
                 {
                     msg = String.format("%s not exist in cache folder", fontName);
@@ -766,8 +758,8 @@ public class FontPatcherTask extends FontTask
                         AppFacade.log(msg);
 
                         int permRequired = 644;
-                        boolean permExtracted = AppFacade.chmodFile("/system/fonts", renamedTo, permRequired, true);
-                        if (!permExtracted)
+                        boolean permFixed = AppFacade.chmodFile("/system/fonts", renamedTo, permRequired, true);
+                        if (!permFixed)
                         {
                             msg = String.format("%s permission not fixed", renamedFontPath);
                         } else
@@ -788,8 +780,8 @@ public class FontPatcherTask extends FontTask
     }
 
     /**
-     * Despite the parameter names, the shown call is writeFile with source fontFolder/fromFont and
-     * target /system/fonts/toFont. Returns true only when writeFile reports success.
+     * Links /system/fonts/toFont to fontFolder/fromFont with createSymlink. Returns true only when
+     * createSymlink reports success.
      */
     public final boolean linkFont(String fontFolder, String fromFont, String toFont)
     {

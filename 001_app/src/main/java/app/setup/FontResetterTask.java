@@ -2,8 +2,8 @@ package app.setup;
 
 import com.blogspot.telriren.kui.R;
 
-import app.root.access.RootAccess;
-import app.root.files.FileChecks;
+import com.stericson.RootShell.RootShell;
+import com.stericson.RootTools.RootTools;
 
 import java.util.Locale;
 
@@ -24,7 +24,7 @@ public class FontResetterTask extends FontTask<Void, Integer, Boolean> {
 
         try {
             if (!isCancelled()) {
-                if (RootAccess.isAccessGiven()) {
+                if (RootShell.isAccessGiven()) {
                     // requires the application to run as root
                     publishProgress(new Integer[] {2000, 40, R.string.root_access_given});
                     // Sleeps for the same 2000 ms sent as the first progress value. Each stage
@@ -37,7 +37,7 @@ public class FontResetterTask extends FontTask<Void, Integer, Boolean> {
                         // when its backup exists, and it never changes the result.
                         if (restoreFonts(fontNames)) {
                             // system font restored!
-                            if (FileChecks.exists("/system/fonts/" + "Roboto_Subset_HTC.ttf" + ".kui")) {
+                            if (RootTools.exists("/system/fonts/" + "Roboto_Subset_HTC.ttf" + ".kui")) {
                                 AppFacade.log(String.format("%s exist in system fonts folder", "Roboto_Subset_HTC.ttf"));
 
                                 if (restoreFont("Roboto_Subset_HTC.ttf"))
@@ -107,13 +107,13 @@ public class FontResetterTask extends FontTask<Void, Integer, Boolean> {
      */
     public final boolean restoreFont(String fontName) {
         boolean result = false;
-        String fixedFontName = String.format("%s%s", fontName, ".kui");
-        String backupFontAsset = String.format("%s/%s", "/system/fonts", fixedFontName);
+        String backupFontName = String.format("%s%s", fontName, ".kui");
+        String backupFontAsset = String.format("%s/%s", "/system/fonts", backupFontName);
         String originalFontAsset = String.format("%s/%s", "/system/fonts", fontName);
 
         String info;
 
-        if (FileChecks.exists(originalFontAsset)) {
+        if (RootTools.exists(originalFontAsset)) {
             AppFacade.log(String.format("%s exist in system fonts folder", fontName));
 
             // The outcome of this step is only reported and never decides the result.
@@ -128,11 +128,11 @@ public class FontResetterTask extends FontTask<Void, Integer, Boolean> {
 
         AppFacade.log(info);
 
-        if (FileChecks.exists(backupFontAsset)) {
-            AppFacade.log(String.format("%s exist in system fonts folder", fixedFontName));
+        if (RootTools.exists(backupFontAsset)) {
+            AppFacade.log(String.format("%s exist in system fonts folder", backupFontName));
 
-            // The backup is copied directly only when it reports 644. Otherwise extractFile with
-            // 644 runs on it first, and the copy is skipped if that fails.
+            // The backup is copied directly only when it reports 644. Otherwise chmodFile with 644
+            // runs on it first, and the copy is skipped if that fails.
             if (AppFacade.getPermissions(backupFontAsset) == 644) {
                 AppFacade.log(String.format("%s exist with correct permission", backupFontAsset));
 
@@ -145,8 +145,8 @@ public class FontResetterTask extends FontTask<Void, Integer, Boolean> {
             } else {
                 AppFacade.log(String.format("%s exist but with incorrect permission", backupFontAsset));
 
-                if (AppFacade.chmodFile("/system/fonts", fixedFontName, 644, true)) {
-                    AppFacade.log(String.format("%s permissions fixed", fixedFontName));
+                if (AppFacade.chmodFile("/system/fonts", backupFontName, 644, true)) {
+                    AppFacade.log(String.format("%s permissions fixed", backupFontName));
 
                     if (AppFacade.copyFile(backupFontAsset, "/system/fonts", fontName, true, true)) {
                         info = String.format("%s copied with permissions to %s", backupFontAsset, originalFontAsset);
@@ -155,11 +155,11 @@ public class FontResetterTask extends FontTask<Void, Integer, Boolean> {
                         info = String.format("%s not copy with permissions to %s", backupFontAsset, originalFontAsset);
                     }
                 } else {
-                    info = String.format("%s permissions not fixed", fixedFontName);
+                    info = String.format("%s permissions not fixed", backupFontName);
                 }
             }
         } else {
-            AppFacade.log(String.format("%s not exist in system fonts folder", fixedFontName));
+            AppFacade.log(String.format("%s not exist in system fonts folder", backupFontName));
 
             // Without a backup, cacheDir/fontName is the source. A null or missing cacheDir means
             // failure.
@@ -167,13 +167,13 @@ public class FontResetterTask extends FontTask<Void, Integer, Boolean> {
                 AppFacade.log("Cache folder exist");
                 String workingFontAsset = String.format("%s/%s", cacheDir.getAbsolutePath(), fontName);
 
-                if (FileChecks.exists(workingFontAsset)) {
+                if (RootTools.exists(workingFontAsset)) {
                     AppFacade.log(String.format("%s exist in cache folder", fontName));
 
                     if (AppFacade.copyFile(workingFontAsset, "/system/fonts", fontName, true, false)) {
                         AppFacade.log(String.format("%s copied to %s", workingFontAsset, originalFontAsset));
 
-                        // Success here needs both the write and extractFile with 644 on the
+                        // Success here needs both the write and chmodFile with 644 on the
                         // written file.
                         if (AppFacade.chmodFile("/system/fonts", fontName, 644, true)) {
                             info = String.format("%s permission fixed", originalFontAsset);
@@ -202,8 +202,6 @@ public class FontResetterTask extends FontTask<Void, Integer, Boolean> {
      * gives true.
      */
     public final boolean restoreFonts(String[] names) {
-        boolean result;
-
         int restored = 0;
 
         for (String name : names) {
@@ -220,8 +218,6 @@ public class FontResetterTask extends FontTask<Void, Integer, Boolean> {
 
         AppFacade.log(String.format(Locale.US, "restored: %d, length: %d", restored, names.length));
 
-        result = restored == names.length;
-
-        return result;
+        return restored == names.length;
     }
 }
