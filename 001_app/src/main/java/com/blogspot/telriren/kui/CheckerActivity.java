@@ -7,9 +7,6 @@ import android.os.CountDownTimer;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
-import android.widget.TextView;
-
-import com.stericson.RootTools.RootTools;
 
 import app.setup.BaseActivity;
 import app.setup.CheckerClickListener;
@@ -19,6 +16,7 @@ import app.setup.RootChecker;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.stericson.RootTools.RootTools;
 
 /**
  * Starts a RootChecker on creation and reflects its callbacks in a progress bar, a status text and
@@ -49,11 +47,12 @@ public class CheckerActivity extends BaseActivity implements RootChecker.RootChe
                 new AdRequest.Builder().build();
         this.adView.loadAd(adRequest);
 
-        final Button button = (Button)findViewById(R.id.button_checker_start);
+        final Button button = findViewById(R.id.button_checker_start);
         button.setOnClickListener(new ContinueClickListener(this));
-        ((TextView)findViewById(R.id.text_checker_status)).setOnClickListener(new CheckerClickListener(this));
+        findViewById(R.id.text_checker_status).setOnClickListener(new CheckerClickListener(this));
 
-        (this.rootChecker = new RootChecker()).callback = this;
+        this.rootChecker = new RootChecker();
+        this.rootChecker.callback = this;
         this.rootChecker.execute(new Void[0]);
     }
 
@@ -65,9 +64,8 @@ public class CheckerActivity extends BaseActivity implements RootChecker.RootChe
             @Override
             public void onClick(final DialogInterface dialogInterface, final int n) {
                 try {
-                    final CheckerActivity activity = CheckerActivity.this;
                     // Any exception here is only printed, and the activity finishes either way.
-                    RootTools.offerBusyBox(activity);
+                    RootTools.offerBusyBox(CheckerActivity.this);
                 }
                 catch (Exception ex) {
                     ex.printStackTrace();
@@ -85,16 +83,16 @@ public class CheckerActivity extends BaseActivity implements RootChecker.RootChe
     }
 
     @Override
-    public void onResult(final Integer n) {
-        final ProgressBar progressBar = (ProgressBar)findViewById(R.id.progress_checker_status);
+    public void onResult(final Integer result) {
+        final ProgressBar progressBar = findViewById(R.id.progress_checker_status);
         // Forces a full bar even if the timer from onProgress has not run all its ticks.
         if (progressBar.getProgress() < 100) {
             progressBar.setProgress(100);
         }
         this.setButtonLabelEnabled(R.id.button_checker_start, R.string.start);
         this.findViewById(R.id.button_checker_start).setTag(CheckerActivity.START_TAG);
-        // n is unboxed for this comparison, so it must not be null.
-        if (n == -1) {
+        // result is unboxed for this comparison, so it must not be null.
+        if (result == -1) {
             this.findViewById(R.id.text_checker_status).setTag(CheckerActivity.ERROR_TAG);
         }
     }
@@ -113,7 +111,7 @@ public class CheckerActivity extends BaseActivity implements RootChecker.RootChe
             }
 
             @Override
-            public void onTick(final long n) {
+            public void onTick(final long millisUntilFinished) {
                 ((ProgressBar)CheckerActivity.this.findViewById(R.id.progress_checker_status)).incrementProgressBy(1);
             }
         }).start();

@@ -2,6 +2,7 @@ package com.blogspot.telriren.kui;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -13,7 +14,7 @@ public class MainActivity extends AppCompatActivity {
         Intent intent;
         // Whether the key exists is what decides. The second test can only be true when the key
         // exists, so the stored value never changes the outcome.
-        if (this.getSharedPreferences("kui_preferences", 0).contains("first_run") || this.getSharedPreferences("kui_preferences", 0).getBoolean("first_run", false)) {
+        if (this.getSharedPreferences("kui_preferences", Context.MODE_PRIVATE).contains("first_run") || this.getSharedPreferences("kui_preferences", Context.MODE_PRIVATE).getBoolean("first_run", false)) {
             intent = new Intent(this, CheckerActivity.class);
         }
         else {
@@ -27,23 +28,23 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(bundle);
         FirebaseAnalytics.getInstance(this);
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
-        final String[] array = { null };
+        String adPackage = null;
         if (this.getIntent().getExtras() != null) {
             // Keys match "ad" regardless of case. If several keys match, the last one iterated
             // wins.
-            for (final String s : this.getIntent().getExtras().keySet()) {
-                if (s.equalsIgnoreCase("ad")) {
-                    array[0] = (String)this.getIntent().getExtras().get(s);
+            for (final String key : this.getIntent().getExtras().keySet()) {
+                if (key.equalsIgnoreCase("ad")) {
+                    adPackage = (String)this.getIntent().getExtras().get(key);
                 }
             }
             // A non-empty ad value opens StepperActivity with that value as package_name and skips
             // the first screen.
-            if (array[0] != null && !array[0].isEmpty()) {
+            if (adPackage != null && !adPackage.isEmpty()) {
                 final Intent intent = new Intent(this, StepperActivity.class);
-                if (!array[0].isEmpty()) {
-                    intent.putExtra("package_name", array[0]);
+                if (!adPackage.isEmpty()) {
+                    intent.putExtra("package_name", adPackage);
                 }
-                intent.addFlags(872415232);
+                intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 this.startActivity(intent);
                 return;
             }

@@ -18,26 +18,22 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
-import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
-import androidx.cardview.widget.CardView;
-import androidx.core.widget.NestedScrollView;
 
 import app.setup.AppFacade;
 import app.setup.AssetChecker;
+import app.setup.BaseActivity;
+import app.setup.FilePickerDialog;
 import app.setup.FontCacherTask;
 import app.setup.FontPatcherTask;
 import app.setup.FontResetterTask;
-import app.setup.BaseActivity;
-import app.setup.FilePickerDialog;
 import app.setup.FontStoreLauncher;
 import app.setup.FontSwitcherTask;
 import app.setup.FontTask;
@@ -54,10 +50,10 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
-import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.stericson.RootTools.RootTools;
 
 import java.io.File;
 
@@ -114,7 +110,7 @@ public class StepperActivity extends BaseActivity
     // The length is passed through unchanged; from onProgress it is the task's first progress
     // argument.
     Snackbar snackbar = Snackbar.make(stepper.findViewById(R.id.container_stepper_snackbar), stepper.getString(stringId), length);
-    TextView msg = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
+    TextView msg = snackbar.getView().findViewById(R.id.snackbar_text);
     msg.setTypeface(stepper.fontTypeface);
     snackbar.show();
   }
@@ -179,9 +175,8 @@ public class StepperActivity extends BaseActivity
   }
 
   public final void showMessage(String sequence) {
-    // A length of 0 is Snackbar.LENGTH_LONG.
-    final BaseTransientBottomBar snackbar = Snackbar.make(findViewById(R.id.container_stepper_snackbar), sequence, 0);
-    TextView msg = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
+    final Snackbar snackbar = Snackbar.make(findViewById(R.id.container_stepper_snackbar), sequence, Snackbar.LENGTH_LONG);
+    TextView msg = snackbar.getView().findViewById(R.id.snackbar_text);
     msg.setTypeface(fontTypeface);
     snackbar.show();
   }
@@ -195,9 +190,9 @@ public class StepperActivity extends BaseActivity
         disableView(inputView.getId());
         disableView(R.id.button_decline);
 
-        final LinearLayout step2Container = (LinearLayout) findViewById(R.id.container_content_step_2);
-        final TextView titleStep1 = (TextView) findViewById(R.id.text_title_step_1);
-        final TextView titleStep2 = (TextView) findViewById(R.id.text_title_step_2);
+        final LinearLayout step2Container = findViewById(R.id.container_content_step_2);
+        final TextView titleStep1 = findViewById(R.id.text_title_step_1);
+        final TextView titleStep2 = findViewById(R.id.text_title_step_2);
         final Animation step1ToBottom = AnimationUtils.loadAnimation(this, R.anim.scale_top_to_bottom);
 
         // Animate the container
@@ -265,7 +260,7 @@ public class StepperActivity extends BaseActivity
         fontPatchTask.khmerFontNames = getResources().getStringArray(R.array.hanuman_fonts);
         fontPatchTask.systemFontNames = getResources().getStringArray(R.array.khmer_fonts);
         // API 23 links against its own list of patched font names.
-        if (Build.VERSION.SDK_INT == 23) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.M) {
           fontPatchTask.setLinkSourceNames(getResources().getStringArray(R.array.patched_api_23_fonts));
         } else {
           fontPatchTask.setLinkSourceNames(getResources().getStringArray(R.array.patched_fonts));
@@ -305,11 +300,11 @@ public class StepperActivity extends BaseActivity
         regularFontPath = "";
         boldFontPath = "";
 
-        TextView regularFontName = (TextView) findViewById(R.id.text_regular_font_name);
+        TextView regularFontName = findViewById(R.id.text_regular_font_name);
         regularFontName.setText(getStringPreference("switched_regular_font"));
         regularFontName.setTypeface(fontTypeface, Typeface.NORMAL);
 
-        TextView boldFontName = (TextView) findViewById(R.id.text_bold_font_name);
+        TextView boldFontName = findViewById(R.id.text_bold_font_name);
         boldFontName.setText(getStringPreference("switched_bold_font"));
         boldFontName.setTypeface(fontTypeface, Typeface.NORMAL);
         break;
@@ -360,7 +355,7 @@ public class StepperActivity extends BaseActivity
           setButtonLabelEnabled(R.id.button_switch_fonts, R.string.ra_switch);
         } else {
           // Remove the step 5 native ad view
-          FrameLayout nativeAdLayout = (CardView) findViewById(R.id.card_view_step_5_native_ad_container);
+          FrameLayout nativeAdLayout = findViewById(R.id.card_view_step_5_native_ad_container);
           // Any native ad loaded into step 5 is dropped before the card is hidden.
           if (nativeAdLayout.getChildCount() > 0) {
             nativeAdLayout.removeAllViews();
@@ -450,14 +445,14 @@ public class StepperActivity extends BaseActivity
       interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
-    final CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) findViewById(R.id.toolbar_layout);
+    final CollapsingToolbarLayout collapsingToolbarLayout = findViewById(R.id.toolbar_layout);
     collapsingToolbarLayout.setCollapsedTitleTypeface(fontTypeface);
     collapsingToolbarLayout.setExpandedTitleTypeface(fontTypeface);
     collapsingToolbarLayout.setTitle(getString(R.string.title_activity_steppers));
 
     ((AppBarLayout) findViewById(R.id.app_bar)).setExpanded(false);
 
-    setSupportActionBar((Toolbar) findViewById(R.id.stepper_toolbar));
+    setSupportActionBar(findViewById(R.id.stepper_toolbar));
 
     Animation blink = AnimationUtils.loadAnimation(this, R.anim.blink);
     // A single animation instance, repeating 180 times, drives both labels.
@@ -472,11 +467,11 @@ public class StepperActivity extends BaseActivity
     }
 
     // Show file picker
-    ((Button) findViewById(R.id.button_pick_regular_font)).setOnClickListener(new StorageClickListener(this));
-    ((Button) findViewById(R.id.button_pick_bold_font)).setOnClickListener(new StorageClickHandler(this));
+    findViewById(R.id.button_pick_regular_font).setOnClickListener(new StorageClickListener(this));
+    findViewById(R.id.button_pick_bold_font).setOnClickListener(new StorageClickHandler(this));
 
     // Khmer Font Store
-    ((Button) findViewById(R.id.button_kfs_open_khmer_font_store)).setOnClickListener(new FontStoreLauncher(this));
+    findViewById(R.id.button_kfs_open_khmer_font_store).setOnClickListener(new FontStoreLauncher(this));
 
     if (savedInstanceState != null) {
       // Retrieve state of check boxes
@@ -504,7 +499,7 @@ public class StepperActivity extends BaseActivity
       if (regularFontPath != null && regularFontPath.isEmpty()) {
         setTextViewText(R.id.text_regular_font_name, getStringPreference("switched_regular_font"));
       } else {
-        TextView regularFontName = (TextView) findViewById(R.id.text_regular_font_name);
+        TextView regularFontName = findViewById(R.id.text_regular_font_name);
         regularFontName.setTypeface(fontTypeface, Typeface.BOLD);
         regularFontName.setText(AppFacade.getFileName(regularFontPath));
       }
@@ -513,7 +508,7 @@ public class StepperActivity extends BaseActivity
       if (boldFontPath != null && boldFontPath.isEmpty()) {
         setTextViewText(R.id.text_bold_font_name, getStringPreference("switched_bold_font"));
       } else {
-        TextView boldFontName = (TextView) findViewById(R.id.text_bold_font_name);
+        TextView boldFontName = findViewById(R.id.text_bold_font_name);
         boldFontName.setTypeface(fontTypeface, Typeface.BOLD);
         boldFontName.setText(AppFacade.getFileName(boldFontPath));
       }
@@ -592,7 +587,7 @@ public class StepperActivity extends BaseActivity
     if (activeTitleId > 0) {
       state.putInt("stepper_title_active", activeTitleId);
     }
-    state.putInt("scroll_position", ((NestedScrollView)findViewById(R.id.container_stepper)).getScrollY());
+    state.putInt("scroll_position", findViewById(R.id.container_stepper).getScrollY());
     // Sized from ViewIds.clickableIds so the restore loop in onCreate can index it the same way.
     widgetStates = new boolean[ViewIds.clickableIds.length];
     for (int i = 0; i < widgetStates.length; i++) {
@@ -611,7 +606,7 @@ public class StepperActivity extends BaseActivity
 
   @Override
   public void onResult(FontTask.TaskType taskType, Boolean status, String[] arguments) {
-    ProgressBar progressBar = (ProgressBar) findViewById(R.id.progress_stepper_status);
+    ProgressBar progressBar = findViewById(R.id.progress_stepper_status);
     // The timer from onProgress may still be ticking when the result arrives, so the bar is forced
     // to full.
     if (progressBar.getProgress() < 100) {
@@ -631,7 +626,7 @@ public class StepperActivity extends BaseActivity
         // without "can_switch" goes to step 4; patched with "can_switch" opens steps 4 and 5.
         if (status) {
           // Remove previous Ad view
-          FrameLayout nativeAdLayout = (CardView) findViewById(R.id.card_view_step_1_native_ad_container);
+          FrameLayout nativeAdLayout = findViewById(R.id.card_view_step_1_native_ad_container);
           if (nativeAdLayout.getChildCount() > 0) {
             nativeAdLayout.removeAllViews();
           }
@@ -747,7 +742,7 @@ public class StepperActivity extends BaseActivity
           saveStringPreference("switched_bold_font", getString(R.string.khmer_ui_bold_font_name));
 
           // Remove previous Ad view
-          FrameLayout nativeAdLayout = (CardView) findViewById(R.id.card_view_step_3_native_ad_container);
+          FrameLayout nativeAdLayout = findViewById(R.id.card_view_step_3_native_ad_container);
           if (nativeAdLayout.getChildCount() > 0) {
             nativeAdLayout.removeAllViews();
           }
@@ -832,7 +827,7 @@ public class StepperActivity extends BaseActivity
           // From here on the patch button opens a web search instead of patching, because this
           // replaces the listener set in onCreate.
           setButtonLabelEnabled(R.id.button_patch_fonts, R.string.action_how_to_root);
-          (findViewById(R.id.button_patch_fonts)).setOnClickListener(new View.OnClickListener() {
+          findViewById(R.id.button_patch_fonts).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
               try {
@@ -887,11 +882,11 @@ public class StepperActivity extends BaseActivity
 
         // The picks are cleared whether or not the switch succeeded, so the labels fall back to
         // the stored names.
-        TextView regularFontName = (TextView) findViewById(R.id.text_regular_font_name);
+        TextView regularFontName = findViewById(R.id.text_regular_font_name);
         regularFontName.setText(getStringPreference("switched_regular_font"));
         regularFontName.setTypeface(fontTypeface, Typeface.NORMAL);
 
-        TextView boldFontName = (TextView) findViewById(R.id.text_bold_font_name);
+        TextView boldFontName = findViewById(R.id.text_bold_font_name);
         boldFontName.setText(getStringPreference("switched_bold_font"));
         boldFontName.setTypeface(fontTypeface, Typeface.NORMAL);
 
@@ -906,7 +901,7 @@ public class StepperActivity extends BaseActivity
           // but already proceed to step 5
           if (hasPreference("can_switch") &&
                   getBooleanPreference("can_switch")) {
-            FrameLayout nativeAdLayout = (CardView) findViewById(R.id.card_view_step_5_native_ad_container);
+            FrameLayout nativeAdLayout = findViewById(R.id.card_view_step_5_native_ad_container);
             if (nativeAdLayout.getChildCount() > 0) {
               nativeAdLayout.removeAllViews();
             }
@@ -1065,7 +1060,7 @@ public class StepperActivity extends BaseActivity
       case R.id.button_pick_bold_font:
         boldFontPath = dir;
 
-        font = (TextView) findViewById(R.id.text_bold_font_name);
+        font = findViewById(R.id.text_bold_font_name);
         font.setTypeface(fontTypeface, Typeface.BOLD);
         font.setText(filename);
         break;
@@ -1073,7 +1068,7 @@ public class StepperActivity extends BaseActivity
       case R.id.button_pick_regular_font:
         regularFontPath = dir;
 
-        font = (TextView) findViewById(R.id.text_regular_font_name);
+        font = findViewById(R.id.text_regular_font_name);
         font.setTypeface(fontTypeface, Typeface.BOLD);
         font.setText(filename);
         break;
@@ -1096,8 +1091,8 @@ public class StepperActivity extends BaseActivity
   // Helper method to make swapping CardViews easier...
   public final void swapCardViews(int toBeVisible, int initiallyVisible) {
     // Hide the card that is currently visible
-    FrameLayout newCard = (CardView) findViewById(toBeVisible);
-    FrameLayout oldCard = (CardView) findViewById(initiallyVisible);
+    FrameLayout newCard = findViewById(toBeVisible);
+    FrameLayout oldCard = findViewById(initiallyVisible);
     // Only a VISIBLE old card is hidden and only a GONE new card is shown. An INVISIBLE card is
     // left unchanged in either role.
     if (oldCard.getVisibility() == View.VISIBLE) {
@@ -1114,9 +1109,9 @@ public class StepperActivity extends BaseActivity
    * the start, or bolding activeStepTitleId and scrolling to activeStepId at the end.
    */
   public final void revealStep(int toBeRevealedStepId, int activeStepId, int formerStepTitleId, int activeStepTitleId) {
-    final LinearLayout step = (LinearLayout) findViewById(toBeRevealedStepId);
-    final TextView titleTo = (TextView) findViewById(formerStepTitleId);
-    final TextView titleFrom = (TextView) findViewById(activeStepTitleId);
+    final LinearLayout step = findViewById(toBeRevealedStepId);
+    final TextView titleTo = findViewById(formerStepTitleId);
+    final TextView titleFrom = findViewById(activeStepTitleId);
     final Animation scaleToBottom = AnimationUtils.loadAnimation(this, R.anim.scale_top_to_bottom);
 
     // Animate the container
@@ -1151,9 +1146,9 @@ public class StepperActivity extends BaseActivity
    * nextStepId skips the unbold, the bold or the scroll.
    */
   public final void collapseStepWithTitles(int stepId, int nextStepId, int titleFromId, int titleToId) {
-    final LinearLayout layoutFrom = (LinearLayout) findViewById(stepId);
-    final TextView titleFrom = (TextView) findViewById(titleFromId);
-    final TextView titleTo = (TextView) findViewById(titleToId);
+    final LinearLayout layoutFrom = findViewById(stepId);
+    final TextView titleFrom = findViewById(titleFromId);
+    final TextView titleTo = findViewById(titleToId);
     final Animation scaleToTop = AnimationUtils.loadAnimation(this, R.anim.scale_bottom_to_top);
 
     // Animate the container
@@ -1189,10 +1184,10 @@ public class StepperActivity extends BaseActivity
    * part.
    */
   public final void transitionSteps(int fromStepId, int toStepId, int toStepScrollId, int titleFromId, int titleToId) {
-    final LinearLayout layoutFrom = (LinearLayout) findViewById(fromStepId);
-    final LinearLayout layoutTo = (LinearLayout) findViewById(toStepId);
-    final TextView titleFrom = (TextView) findViewById(titleFromId);
-    final TextView titleTo = (TextView) findViewById(titleToId);
+    final LinearLayout layoutFrom = findViewById(fromStepId);
+    final LinearLayout layoutTo = findViewById(toStepId);
+    final TextView titleFrom = findViewById(titleFromId);
+    final TextView titleTo = findViewById(titleToId);
     final Animation scaleToTop = AnimationUtils.loadAnimation(this, R.anim.scale_bottom_to_top);
     final Animation scaleToBottom = AnimationUtils.loadAnimation(this, R.anim.scale_top_to_bottom);
 
@@ -1241,10 +1236,10 @@ public class StepperActivity extends BaseActivity
   }
 
   /**
-   * showRateDialog controls only the Cancel button. When false, Cancel just dismisses; when true,
+   * recordNoRestart controls only the Cancel button. When false, Cancel just dismisses; when true,
    * it first records that no restart was done.
    */
-  public final void showRestartDialog(final boolean showRateDialog) {
+  public final void showRestartDialog(final boolean recordNoRestart) {
     android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this);
     builder.setTitle(getSpannedResource(R.string.dialog_title_restart));
     builder.setMessage(getSpannedResource(R.string.dialog_message_restart));
@@ -1252,17 +1247,17 @@ public class StepperActivity extends BaseActivity
       @Override
       public void onClick(DialogInterface dialog, int which) {
         if (setRestarted(true)) {
-          com.stericson.RootTools.RootTools.restartAndroid();
+          RootTools.restartAndroid();
         }
       }
     });
-    // Short-circuit: with showRateDialog false, setRestarted is never called. With it true, the
+    // Short-circuit: with recordNoRestart false, setRestarted is never called. With it true, the
     // dialog stays open unless setRestarted(false) returns true.
     builder.setNegativeButton(getSpannedResource(android.R.string.cancel), new DialogInterface.OnClickListener() {
       @Override
       public void onClick(DialogInterface dialog, int which) {
         // After a task, record that no restart was done before dismissing
-        if (!showRateDialog || setRestarted(false)) {
+        if (!recordNoRestart || setRestarted(false)) {
           dialog.dismiss();
         }
       }
